@@ -1,0 +1,6 @@
+// Plain stand-in for Forge 47 (see README): listener order, highest first.
+package net.minecraftforge.eventbus.api;
+
+public enum EventPriority {
+    HIGHEST, HIGH, NORMAL, LOW, LOWEST
+}
