@@ -2,4 +2,19 @@
 package net.minecraft.world.item;
 
 public class CreativeModeTab {
+    public static class Builder {
+    }
+
+    public interface Output {
+    }
+
+    public static class ItemDisplayParameters {
+    }
+
+    public interface DisplayItemsGenerator {
+    }
+
+    public enum TabVisibility {
+        PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY;
+    }
 }

@@ -2,4 +2,6 @@
 package net.minecraft.world.level.levelgen.structure.pieces;
 
 public interface StructurePieceType {
+    public interface StructureTemplateType extends StructurePieceType {
+    }
 }

@@ -1,0 +1,5 @@
+// Plain stand-in for the Mojang libraries (see README): vanilla vertex formats.
+package com.mojang.blaze3d.vertex;
+
+public class DefaultVertexFormat {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for the Mojang libraries (see README): makes rotations about an axis.
+package com.mojang.math;
+
+public interface Axis {
+}

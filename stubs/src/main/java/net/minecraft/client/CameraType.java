@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft 1.20.1 (see README): the camera view.
+package net.minecraft.client;
+
+public enum CameraType {
+    FIRST_PERSON, THIRD_PERSON_BACK, THIRD_PERSON_FRONT;
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft 1.20.1 (see README): the sprites of a particle type.
+package net.minecraft.client.particle;
+
+public interface SpriteSet {
+}

@@ -1,0 +1,9 @@
+// Plain stand-in for Minecraft 1.20.1 (see README): makes a block entity renderer.
+package net.minecraft.client.renderer.blockentity;
+
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public interface BlockEntityRendererProvider<T extends BlockEntity> {
+    public static class Context {
+    }
+}

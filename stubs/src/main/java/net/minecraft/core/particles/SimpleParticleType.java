@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft 1.20.1 (see README): a particle kind with no options.
+package net.minecraft.core.particles;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft 1.20.1 (see README): equipment slots.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD;
+}

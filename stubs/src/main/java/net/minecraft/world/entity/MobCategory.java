@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft 1.20.1 (see README): spawn categories.
+package net.minecraft.world.entity;
+
+public enum MobCategory {
+    MONSTER, CREATURE, AMBIENT, MISC;
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft 1.20.1 (see README): random positions on land.
+package net.minecraft.world.entity.ai.util;
+
+public class LandRandomPos {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft 1.20.1 (see README): something that stands for an item.
+package net.minecraft.world.level;
+
+public interface ItemLike {
+}

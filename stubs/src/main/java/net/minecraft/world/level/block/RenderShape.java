@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft 1.20.1 (see README): how a block is drawn.
+package net.minecraft.world.level.block;
+
+public enum RenderShape {
+    INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL;
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft 1.20.1 (see README): a rotation about the vertical.
+package net.minecraft.world.level.block;
+
+public enum Rotation {
+    NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft 1.20.1 (see README): how far a chunk is generated.
+package net.minecraft.world.level.chunk;
+
+public class ChunkStatus {
+}

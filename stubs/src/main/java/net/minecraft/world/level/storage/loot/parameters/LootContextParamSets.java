@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft 1.20.1 (see README): loot parameter sets.
+package net.minecraft.world.level.storage.loot.parameters;
+
+public class LootContextParamSets {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Forge 47 (see README): a GUI overlay by id.
+package net.minecraftforge.client.gui.overlay;
+
+public class NamedGuiOverlay {
+}

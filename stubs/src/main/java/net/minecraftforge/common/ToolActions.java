@@ -1,0 +1,5 @@
+// Plain stand-in for Forge 47 (see README): Forge's tool actions.
+package net.minecraftforge.common;
+
+public class ToolActions {
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for Forge 47 (see README): the logical side.
+package net.minecraftforge.fml;
+
+public enum LogicalSide {
+    CLIENT, SERVER;
+}
