@@ -1,5 +1,16 @@
 // Plain stand-in for the Mojang libraries (see README): makes rotations about an axis.
 package com.mojang.math;
 
+import org.joml.Quaternionf;
+
+@FunctionalInterface
 public interface Axis {
+    Axis f_252529_ = radians -> new Quaternionf().rotationX(radians);
+    Axis f_252436_ = radians -> new Quaternionf().rotationY(radians);
+
+    Quaternionf m_252961_(float radians);
+
+    default Quaternionf m_252977_(float degrees) {
+        return m_252961_((float) Math.toRadians(degrees));
+    }
 }

@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.resources.ResourceLocation;
 
-public interface Registry<T> extends Iterable<T> {
+public interface Registry<T> extends Iterable<T>, HolderGetter<T> {
     @Nullable
     ResourceLocation m_7981_(T value);
 

@@ -1,5 +1,27 @@
-// Plain stand-in for Forge 47 (see README): something a tool can do.
+// Plain stand-in for Forge 47 (see README): something a tool can do, one instance per name.
 package net.minecraftforge.common;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class ToolAction {
+    private static final Map<String, ToolAction> ACTIONS = new ConcurrentHashMap<>();
+    private final String name;
+
+    private ToolAction(String name) {
+        this.name = name;
+    }
+
+    public static ToolAction get(String name) {
+        return ACTIONS.computeIfAbsent(name, ToolAction::new);
+    }
+
+    public String name() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return "ToolAction[" + name + "]";
+    }
 }

@@ -1,5 +1,25 @@
-// Plain stand-in for Forge 47 (see README): makes network channels.
+// Plain stand-in for Forge 47 (see README): makes network channels; knows the server player of this process's client.
 package net.minecraftforge.network;
 
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.simple.SimpleChannel;
+
 public class NetworkRegistry {
+    /** The server-side player of the client in this process (null: no client connected); the loader sets it when it makes the player. */
+    public static Supplier<ServerPlayer> localPlayer = () -> null;
+
+    private NetworkRegistry() {}
+
+    /** Client and server run the same mod here, so each side must accept the one version. */
+    public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version,
+            Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
+        if (!clientAcceptedVersions.test(version.get()) || !serverAcceptedVersions.test(version.get())) {
+            throw new IllegalStateException("Channel " + name + " rejects its own version " + version.get());
+        }
+        return new SimpleChannel(name);
+    }
 }

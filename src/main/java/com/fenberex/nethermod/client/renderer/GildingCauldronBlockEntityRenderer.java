@@ -1,7 +1,7 @@
 package com.fenberex.nethermod.client.renderer;
 
-import com.fenberex.nethermod.block.custom.GildingCauldronBlock;
-import com.fenberex.nethermod.block.entity.GildingCauldronBlockEntity;
+import com.fenberex.nethermod.block.custom.AuricCauldronBlock;
+import com.fenberex.nethermod.block.entity.AuricCauldronBlockEntity;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
@@ -16,7 +16,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class GildingCauldronBlockEntityRenderer
-        implements BlockEntityRenderer<GildingCauldronBlockEntity> {
+        implements BlockEntityRenderer<AuricCauldronBlockEntity> {
 
     /** Number of frames in the molten gold animation. */
     private static final int SHINE_FRAME_COUNT = 21;
@@ -53,12 +53,12 @@ public class GildingCauldronBlockEntityRenderer
     }
 
     @Override
-    public void m_6922_(GildingCauldronBlockEntity be, float partialTick,
+    public void m_6922_(AuricCauldronBlockEntity be, float partialTick,
                         PoseStack poseStack, MultiBufferSource buffer,
                         int packedLight, int packedOverlay) {
         BlockState state = be.m_58900_();
-        int level = state.m_61143_(GildingCauldronBlock.LEVEL);
-        int pending = state.m_61143_(GildingCauldronBlock.PENDING);
+        int level = state.m_61143_(AuricCauldronBlock.LEVEL);
+        int pending = state.m_61143_(AuricCauldronBlock.PENDING);
 
         // An empty cauldron with no pending gold draws nothing, so no render type buffer is
         // requested.

@@ -1,6 +1,6 @@
 package com.fenberex.nethermod.item.custom;
 
-import com.fenberex.nethermod.block.custom.GildingCauldronBlock;
+import com.fenberex.nethermod.block.custom.AuricCauldronBlock;
 
 import javax.annotation.Nullable;
 
@@ -43,7 +43,7 @@ public class GildedArmorItem extends ArmorItem {
         Component name = Component.m_237115_(m_5671_(stack));
         // Unguilded stacks, with level 0 or less, keep the plain translated name with no colour
         // override.
-        int level = GildingCauldronBlock.getGildingLevel(stack);
+        int level = AuricCauldronBlock.getAuricLevel(stack);
         if (level <= 0) return name;
         return name.m_6881_().m_130948_(
                 Style.f_131099_.m_131148_(TextColor.m_131266_(nameColorForLevel(level))));

@@ -1,7 +1,37 @@
-// Plain stand-in for Minecraft 1.20.1 (see README): a keyframed animation.
+// Plain stand-in for Minecraft 1.20.1 (see README): a keyframed animation (length in seconds, channels by part name).
 package net.minecraft.client.animation;
 
-public class AnimationDefinition {
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public record AnimationDefinition(float f_232255_, boolean f_232256_, Map<String, List<AnimationChannel>> f_232257_) {
     public static class Builder {
+        private final float length;
+        private boolean looping;
+        private final Map<String, List<AnimationChannel>> channels = new LinkedHashMap<>();
+
+        private Builder(float length) {
+            this.length = length;
+        }
+
+        public static Builder m_232275_(float length) {
+            return new Builder(length);
+        }
+
+        public Builder m_232274_() {
+            looping = true;
+            return this;
+        }
+
+        public Builder m_232279_(String part, AnimationChannel channel) {
+            channels.computeIfAbsent(part, p -> new ArrayList<>()).add(channel);
+            return this;
+        }
+
+        public AnimationDefinition m_232282_() {
+            return new AnimationDefinition(length, looping, channels);
+        }
     }
 }

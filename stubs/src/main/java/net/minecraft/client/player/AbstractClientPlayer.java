@@ -1,7 +1,25 @@
-// Plain stand-in for Minecraft 1.20.1 (see README): a player on the client.
+// Plain stand-in for Minecraft 1.20.1 (see README): a player on the client, drawn with the default skin.
 package net.minecraft.client.player;
 
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class AbstractClientPlayer extends Player {
+    private static final ResourceLocation DEFAULT_SKIN = new ResourceLocation("minecraft", "textures/entity/player/wide/steve.png");
+    public final ClientLevel f_108545_;
+
+    public AbstractClientPlayer(ClientLevel level) {
+        super(level, BlockPos.f_121853_, 0);
+        f_108545_ = level;
+    }
+
+    public ResourceLocation m_108560_() {
+        return DEFAULT_SKIN;
+    }
+
+    public String m_108564_() {
+        return "default";
+    }
 }

@@ -1,5 +1,15 @@
 // Plain stand-in for Minecraft 1.20.1 (see README): render types of blocks.
 package net.minecraft.client.renderer;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.level.block.Block;
+
 public class ItemBlockRenderTypes {
+    public static final Map<Block, RenderType> TYPE_BY_BLOCK = new HashMap<>();
+
+    public static void setRenderLayer(Block block, RenderType type) {
+        TYPE_BY_BLOCK.put(block, type);
+    }
 }

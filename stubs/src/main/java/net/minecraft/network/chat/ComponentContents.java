@@ -2,4 +2,6 @@
 package net.minecraft.network.chat;
 
 public interface ComponentContents {
+    /** The plain text these contents show. */
+    String text();
 }

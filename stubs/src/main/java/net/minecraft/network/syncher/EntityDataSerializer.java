@@ -2,4 +2,5 @@
 package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {
+    T m_7020_(T value);
 }

@@ -1,7 +1,45 @@
 // Plain stand-in for Minecraft 1.20.1 (see README): a player on the server.
 package net.minecraft.server.level;
 
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
+    public final MinecraftServer f_8924_;
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
+    private final PlayerAdvancements advancements = new PlayerAdvancements();
+
+    /** A player standing at the level's spawn point, in survival. */
+    public ServerPlayer(MinecraftServer server, ServerLevel level) {
+        super(level, level.m_220360_(), 0.0F);
+        this.f_8924_ = server;
+    }
+
+    public PlayerAdvancements m_8960_() {
+        return advancements;
+    }
+
+    public ServerLevel m_284548_() {
+        return (ServerLevel) m_9236_();
+    }
+
+    public ServerLevel serverLevel() {
+        return m_284548_();
+    }
+
+    public boolean m_143403_(GameType gameMode) {
+        return f_8941_.m_143473_(gameMode);
+    }
+
+    @Override
+    public boolean m_7500_() {
+        return f_8941_.m_9290_() == GameType.CREATIVE;
+    }
+
+    @Override
+    public boolean m_5833_() {
+        return f_8941_.m_9290_() == GameType.SPECTATOR;
+    }
 }

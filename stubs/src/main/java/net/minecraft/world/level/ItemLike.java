@@ -1,5 +1,8 @@
 // Plain stand-in for Minecraft 1.20.1 (see README): something that stands for an item.
 package net.minecraft.world.level;
 
+import net.minecraft.world.item.Item;
+
 public interface ItemLike {
+    Item m_5456_();
 }

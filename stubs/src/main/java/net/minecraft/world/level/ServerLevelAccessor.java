@@ -1,5 +1,8 @@
 // Plain stand-in for Minecraft 1.20.1 (see README): a level on the server.
 package net.minecraft.world.level;
 
+import net.minecraft.server.level.ServerLevel;
+
 public interface ServerLevelAccessor extends LevelAccessor {
+    ServerLevel m_6018_();
 }

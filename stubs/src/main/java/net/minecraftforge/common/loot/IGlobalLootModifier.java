@@ -1,5 +1,14 @@
-// Plain stand-in for Forge 47 (see README): a loot modifier applied to every table.
+// Plain stand-in for Forge 47 (see README): a loot modifier applied to every table roll.
 package net.minecraftforge.common.loot;
 
+import com.mojang.serialization.Codec;
+
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.loot.LootContext;
+
 public interface IGlobalLootModifier {
+    ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);
+
+    Codec<? extends IGlobalLootModifier> codec();
 }

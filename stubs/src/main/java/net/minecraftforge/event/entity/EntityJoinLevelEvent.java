@@ -1,5 +1,20 @@
-// Plain stand-in for Forge 47 (see README): posted when an entity joins a level.
+// Plain stand-in for Forge 47 (see README): posted when an entity joins a level; cancelling keeps it out.
 package net.minecraftforge.event.entity;
 
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+@Cancelable
 public class EntityJoinLevelEvent extends EntityEvent {
+    private final Level level;
+
+    public EntityJoinLevelEvent(Entity entity, Level level) {
+        super(entity);
+        this.level = level;
+    }
+
+    public Level getLevel() {
+        return level;
+    }
 }

@@ -1,5 +1,20 @@
-// Plain stand-in for Minecraft 1.20.1 (see README): a part's pose.
+// Plain stand-in for Minecraft 1.20.1 (see README): a part's pose (offset in pixels, rotation in radians).
 package net.minecraft.client.model.geom;
 
-public class PartPose {
+public final class PartPose {
+    public static final PartPose f_171404_ = new PartPose(0, 0, 0, 0, 0, 0);
+    public final float f_171405_, f_171406_, f_171407_, f_171408_, f_171409_, f_171410_;
+
+    private PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {
+        f_171405_ = x;
+        f_171406_ = y;
+        f_171407_ = z;
+        f_171408_ = xRot;
+        f_171409_ = yRot;
+        f_171410_ = zRot;
+    }
+
+    public static PartPose m_171419_(float x, float y, float z) {
+        return new PartPose(x, y, z, 0, 0, 0);
+    }
 }

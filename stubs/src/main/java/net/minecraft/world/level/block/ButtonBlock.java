@@ -1,5 +1,10 @@
 // Plain stand-in for Minecraft 1.20.1 (see README): a button.
 package net.minecraft.world.level.block;
 
+import net.minecraft.world.level.block.state.properties.BlockSetType;
+
 public class ButtonBlock extends Block {
+    public ButtonBlock(Properties properties, BlockSetType type, int ticksToStayPressed, boolean arrowsCanPress) {
+        super(properties);
+    }
 }

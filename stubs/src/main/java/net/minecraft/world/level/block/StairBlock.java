@@ -1,5 +1,12 @@
 // Plain stand-in for Minecraft 1.20.1 (see README): stairs.
 package net.minecraft.world.level.block;
 
+import java.util.function.Supplier;
+
+import net.minecraft.world.level.block.state.BlockState;
+
 public class StairBlock extends Block {
+    public StairBlock(Supplier<BlockState> baseState, Properties properties) {
+        super(properties);
+    }
 }

@@ -1,8 +1,44 @@
 // Plain stand-in for Minecraft 1.20.1 (see README): column heights.
 package net.minecraft.world.level.levelgen;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.state.BlockState;
+
 public class Heightmap {
     public enum Types {
-        WORLD_SURFACE_WG, WORLD_SURFACE, OCEAN_FLOOR_WG, OCEAN_FLOOR, MOTION_BLOCKING, MOTION_BLOCKING_NO_LEAVES;
+        WORLD_SURFACE_WG(0), WORLD_SURFACE(0), OCEAN_FLOOR_WG(1), OCEAN_FLOOR(1), MOTION_BLOCKING(2), MOTION_BLOCKING_NO_LEAVES(3);
+
+        // 0: any non-air block; 1: blocks with collision; 2: those or fluids; 3: as 2 without leaves.
+        private final int kind;
+
+        Types(int kind) {
+            this.kind = kind;
+        }
+
+        /** Whether the block at pos tops the column for this heightmap. */
+        public boolean isOpaque(LevelReader level, BlockPos pos) {
+            BlockState state = level.m_8055_(pos);
+            if (kind == 0) {
+                return !state.m_60795_();
+            }
+            boolean motion = !state.m_60812_(level, pos).m_83281_();
+            if (kind == 1) {
+                return motion;
+            }
+            return (motion || !state.m_60819_().m_76178_()) && (kind == 2 || !state.m_204336_(BlockTags.f_13035_));
+        }
+
+        /** One above the highest block of column x, z that tops it, or the level's minimum height. */
+        public int height(LevelReader level, int x, int z) {
+            BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
+            for (int y = level.m_151558_() - 1; y >= level.m_141937_(); y--) {
+                if (isOpaque(level, pos.m_122178_(x, y, z))) {
+                    return y + 1;
+                }
+            }
+            return level.m_141937_();
+        }
     }
 }

@@ -1,5 +1,7 @@
 // Plain stand-in for Forge 47 (see README): a GUI overlay by id.
 package net.minecraftforge.client.gui.overlay;
 
-public class NamedGuiOverlay {
+import net.minecraft.resources.ResourceLocation;
+
+public record NamedGuiOverlay(ResourceLocation id) {
 }

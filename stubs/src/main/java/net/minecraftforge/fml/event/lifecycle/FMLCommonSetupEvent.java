@@ -4,4 +4,8 @@ package net.minecraftforge.fml.event.lifecycle;
 import net.minecraftforge.eventbus.api.Event;
 
 public class FMLCommonSetupEvent extends Event {
+    /** The loader posts this on its main thread, so the work runs at once. */
+    public void enqueueWork(Runnable work) {
+        work.run();
+    }
 }

@@ -1,5 +1,35 @@
 // Plain stand-in for Minecraft 1.20.1 (see README): a model part's definition.
 package net.minecraft.client.model.geom.builders;
 
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+
 public class PartDefinition {
+    private final List<CubeListBuilder.Box> boxes;
+    private final PartPose pose;
+    private final Map<String, PartDefinition> children = new LinkedHashMap<>();
+
+    PartDefinition(List<CubeListBuilder.Box> boxes, PartPose pose) {
+        this.boxes = boxes;
+        this.pose = pose;
+    }
+
+    public PartDefinition m_171599_(String name, CubeListBuilder cubes, PartPose pose) {
+        PartDefinition child = new PartDefinition(List.copyOf(cubes.boxes), pose);
+        children.put(name, child);
+        return child;
+    }
+
+    public ModelPart m_171583_(int texWidth, int texHeight) {
+        Map<String, ModelPart> parts = new LinkedHashMap<>();
+        children.forEach((name, child) -> parts.put(name, child.m_171583_(texWidth, texHeight)));
+        ModelPart part = new ModelPart(boxes.stream().map(b -> new ModelPart.Cube(b, texWidth, texHeight)).toList(), parts);
+        part.m_233560_(pose);
+        part.m_233569_();
+        return part;
+    }
 }

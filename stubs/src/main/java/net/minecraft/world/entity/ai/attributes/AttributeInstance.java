@@ -2,4 +2,13 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public class AttributeInstance {
+    private final double value;
+
+    public AttributeInstance(double value) {
+        this.value = value;
+    }
+
+    public double m_22115_() {
+        return value;
+    }
 }

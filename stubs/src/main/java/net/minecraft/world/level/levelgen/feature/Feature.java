@@ -1,7 +1,21 @@
 // Plain stand-in for Minecraft 1.20.1 (see README): a world generation feature.
 package net.minecraft.world.level.levelgen.feature;
 
+import com.mojang.serialization.Codec;
+
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
 
 public abstract class Feature<FC extends FeatureConfiguration> {
+    private final Codec<FC> configCodec;
+
+    public Feature(Codec<FC> configCodec) {
+        this.configCodec = configCodec;
+    }
+
+    /** Decodes this feature's "config" object of a configured-feature file. */
+    public Codec<FC> configCodec() {
+        return configCodec;
+    }
+
+    public abstract boolean m_142674_(FeaturePlaceContext<FC> context);
 }

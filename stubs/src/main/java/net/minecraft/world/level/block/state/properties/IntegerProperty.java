@@ -1,5 +1,14 @@
 // Plain stand-in for Minecraft 1.20.1 (see README): an integer property.
 package net.minecraft.world.level.block.state.properties;
 
+import java.util.stream.IntStream;
+
 public class IntegerProperty extends Property<Integer> {
+    protected IntegerProperty(String name, int min, int max) {
+        super(name, Integer.class, IntStream.rangeClosed(min, max).boxed().toList());
+    }
+
+    public static IntegerProperty m_61631_(String name, int min, int max) {
+        return new IntegerProperty(name, min, max);
+    }
 }

@@ -1,5 +1,7 @@
-// Plain stand-in for Minecraft 1.20.1 (see README): what saving a piece needs.
+// Plain stand-in for Minecraft 1.20.1 (see README): what saving and loading a piece needs.
 package net.minecraft.world.level.levelgen.structure.pieces;
 
-public class StructurePieceSerializationContext {
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
+
+public record StructurePieceSerializationContext(StructureTemplateManager structureTemplateManager) {
 }

@@ -2,4 +2,5 @@
 package net.minecraft.world.level.storage.loot.parameters;
 
 public class LootContextParamSets {
+    public static final LootContextParamSet f_81411_ = new LootContextParamSet("chest");
 }

@@ -1,5 +1,9 @@
-// Plain stand-in for Minecraft 1.20.1 (see README): a loot condition.
+// Plain stand-in for Minecraft 1.20.1 (see README): a loot condition, tested against the roll's context.
 package net.minecraft.world.level.storage.loot.predicates;
 
-public interface LootItemCondition {
+import java.util.function.Predicate;
+
+import net.minecraft.world.level.storage.loot.LootContext;
+
+public interface LootItemCondition extends Predicate<LootContext> {
 }

@@ -1,0 +1,10 @@
+// Plain stand-in for Minecraft 1.20.1 (see README): what a player may do in its game mode.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    public boolean f_35934_;
+    public boolean f_35935_;
+    public boolean f_35936_;
+    public boolean f_35937_;
+    public boolean f_35938_ = true;
+}
