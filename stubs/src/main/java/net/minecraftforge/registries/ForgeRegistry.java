@@ -22,6 +22,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     private final ResourceKey<Registry<V>> key;
     private final Map<ResourceLocation, V> byId = new LinkedHashMap<>();
     private final Map<V, ResourceLocation> ids = new IdentityHashMap<>();
+    private final Map<ResourceLocation, ResourceLocation> aliases = new LinkedHashMap<>();
 
     private ForgeRegistry(ResourceKey<Registry<V>> key) {
         this.key = key;
@@ -50,6 +51,11 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
         ids.put(value, id);
     }
 
+    /** An old id that resolves to the entry now registered under another. */
+    public synchronized void addAlias(ResourceLocation from, ResourceLocation to) {
+        aliases.put(from, to);
+    }
+
     @Override
     public boolean containsKey(ResourceLocation id) {
         return byId.containsKey(id);
@@ -57,7 +63,8 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
 
     @Override
     public V getValue(ResourceLocation id) {
-        return byId.get(id);
+        V value = byId.get(id);
+        return value != null ? value : byId.get(aliases.get(id));
     }
 
     @Override

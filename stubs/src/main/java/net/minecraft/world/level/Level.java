@@ -41,6 +41,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 // Blocks in a map (air where unset), block entities in a map, entities in a list; every chunk counts as loaded.
 public abstract class Level implements LevelAccessor {
@@ -289,11 +290,22 @@ public abstract class Level implements LevelAccessor {
     public boolean m_7967_(Entity entity) {
         if (entities.contains(entity) || MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) return false;
         entities.add(entity);
+        entity.onAddedToWorld();
+        // On the server every player in the level tracks every entity in it.
+        if (!f_46443_) {
+            for (Entity other : entities()) {
+                if (other != entity && other instanceof Player player) MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, entity));
+                if (other != entity && entity instanceof Player player) MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, other));
+            }
+        }
         return true;
     }
 
     public void removeEntity(Entity entity) {
-        if (entities.remove(entity)) MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity));
+        if (entities.remove(entity)) {
+            entity.onRemovedFromWorld();
+            MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity));
+        }
     }
 
     // Takes removed entities out of the level.
