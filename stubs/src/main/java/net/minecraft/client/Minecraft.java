@@ -22,6 +22,7 @@ import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
@@ -39,6 +40,8 @@ public class Minecraft {
     public final MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode(this);
     public ClientLevel f_91073_;
     public LocalPlayer f_91074_;
+    /** The server this client plays on, in the same process; set by the start. */
+    public MinecraftServer singleplayerServer;
     public HitResult f_91077_;
     public boolean paused;
     public final EntityModelSet entityModels = new EntityModelSet();

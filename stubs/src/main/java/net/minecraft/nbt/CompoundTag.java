@@ -81,10 +81,10 @@ public class CompoundTag implements Tag {
         return tags.containsKey(key);
     }
 
-    /** Whether the key holds a tag of the given type id. */
+    /** Whether the key holds a tag of the given type id (99: any number). */
     public boolean m_128425_(String key, int type) {
         Tag tag = tags.get(key);
-        return tag != null && tag.m_7060_() == type;
+        return tag != null && (tag.m_7060_() == type || type == 99 && tag instanceof NumericTag);
     }
 
     private Number number(String key) {

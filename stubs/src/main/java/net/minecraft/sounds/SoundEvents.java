@@ -13,6 +13,7 @@ public class SoundEvents {
     public static final SoundEvent f_12513_ = register("item.totem.use");
     public static final SoundEvent f_12574_ = register("entity.player.levelup");
     public static final SoundEvent TOTEM_USE = f_12513_;
+    public static final SoundEvent PLAYER_HURT = register("entity.player.hurt");
 
     private static SoundEvent register(String id) {
         SoundEvent sound = SoundEvent.m_262824_(new ResourceLocation(id));

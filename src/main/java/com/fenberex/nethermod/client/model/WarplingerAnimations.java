@@ -12,22 +12,9 @@ import net.minecraft.client.animation.KeyframeAnimations;
 public class WarplingerAnimations {
 
     /**
-     * Hop lasting 0.5625 s and looping, landing at 0.45 s like the warpling's.
+     * The warplinger hops like a warpling: its model moves the same "root" part.
      */
-    public static final AnimationDefinition HOP = AnimationDefinition.Builder.m_232275_(0.5625f)
-            .m_232274_()
-            .m_232279_("root", new AnimationChannel(AnimationChannel.Targets.f_232250_,
-                    new Keyframe(0.0f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232229_),
-                    new Keyframe(0.1f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232229_),
-                    new Keyframe(0.15f, KeyframeAnimations.m_253126_(0.0f, 2.1f, 0.0f), AnimationChannel.Interpolations.f_232229_),
-                    new Keyframe(0.2125f, KeyframeAnimations.m_253126_(0.0f, 3.45f, 0.0f), AnimationChannel.Interpolations.f_232229_),
-                    new Keyframe(0.275f, KeyframeAnimations.m_253126_(0.0f, 3.825f, 0.0f), AnimationChannel.Interpolations.f_232229_),
-                    new Keyframe(0.3375f, KeyframeAnimations.m_253126_(0.0f, 3.45f, 0.0f), AnimationChannel.Interpolations.f_232229_),
-                    new Keyframe(0.4f, KeyframeAnimations.m_253126_(0.0f, 2.25f, 0.0f), AnimationChannel.Interpolations.f_232229_),
-                    new Keyframe(0.45f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232229_),
-                    new Keyframe(0.5625f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232229_)
-            ))
-            .m_232282_();
+    public static final AnimationDefinition HOP = WarplingAnimations.HOP;
 
     /**
      * 3.6 s: the body settles and flattens, and the hat sinks with it.

@@ -5,6 +5,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
@@ -31,9 +32,14 @@ public class ClientLevel extends Level {
         Minecraft.m_91087_().soundManager.m_120367_(new SimpleSoundInstance(sound, source, volume, pitch, x, y, z));
     }
 
-    /** One client tick of the level: the clock moves on, every entity ticks and removed ones leave. */
+    /**
+     * One client tick of the level: the clock moves on (kept to the integrated server's level, as its time
+     * packets keep it), every entity ticks and removed ones leave.
+     */
     public void tick() {
-        gameTime++;
+        MinecraftServer server = Minecraft.m_91087_().singleplayerServer;
+        Level serverLevel = server == null ? null : server.m_129880_(m_46472_());
+        gameTime = serverLevel != null ? serverLevel.m_46467_() : gameTime + 1;
         dayTime++;
         for (Entity entity : entities()) {
             if (!entity.m_213877_()) {

@@ -19,4 +19,8 @@ public record RenderType(String name, ResourceLocation texture) {
     public static RenderType m_234338_(ResourceLocation texture) {
         return new RenderType("entity_translucent_emissive", texture);
     }
+
+    public static RenderType m_110431_(ResourceLocation texture) {
+        return new RenderType("armor_cutout_no_cull", texture);
+    }
 }

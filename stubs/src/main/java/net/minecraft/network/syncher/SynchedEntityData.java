@@ -38,4 +38,9 @@ public class SynchedEntityData {
         m_135370_(key);
         values.put(key.m_135015_(), key.m_135016_().m_7020_(value));
     }
+
+    /** The entity data packet: this (client) copy takes every value the server entity's data holds. */
+    public void assignValues(SynchedEntityData from) {
+        values.putAll(from.values);
+    }
 }

@@ -24,6 +24,7 @@ import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureStart;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.common.MinecraftForge;
@@ -63,10 +64,12 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return dataStorage;
     }
 
-    // Saves the saved data to NBT and reads it back from there from now on, as after a restart.
+    // Saves the saved data and the chunks' structure starts to NBT and reads them back from there, as after a restart.
     public void saveAndReloadData() {
         dataStorage.m_78151_();
         dataStorage = new DimensionDataStorage(dataStorage.saved);
+        StructurePieceSerializationContext context = new StructurePieceSerializationContext(m_215082_());
+        chunks().values().forEach(chunk -> chunk.m_6633_().replaceAll((s, start) -> StructureStart.load(context, start.save(context))));
     }
 
     public StructureTemplateManager m_215082_() {

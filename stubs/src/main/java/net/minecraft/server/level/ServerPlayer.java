@@ -1,10 +1,16 @@
 // Plain stand-in for Minecraft 1.20.1 (see README): a player on the server.
 package net.minecraft.server.level;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraftforge.network.NetworkRegistry;
 
 public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_;
@@ -41,5 +47,18 @@ public class ServerPlayer extends Player {
     @Override
     public boolean m_5833_() {
         return f_8941_.m_9290_() == GameType.SPECTATOR;
+    }
+
+    /** A fresh hurt of the client's own player reaches the client in this process, as the damage event would. */
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        boolean fresh = f_19802_ <= 10 || source.m_269533_(DamageTypeTags.BYPASSES_INVULNERABILITY);
+        boolean hurt = super.m_6469_(source, amount);
+        Minecraft client = Minecraft.m_91087_();
+        if (hurt && fresh && FMLEnvironment.dist == Dist.CLIENT && client != null && client.f_91074_ != null
+                && NetworkRegistry.localPlayer.get() == this) {
+            client.f_91074_.handleDamageEvent(source);
+        }
+        return hurt;
     }
 }

@@ -54,7 +54,7 @@ public abstract class Entity {
     public float f_19789_;
     private final EntityType<?> type;
     private Level level;
-    private final int id = NEXT_ID.incrementAndGet();
+    private int id = NEXT_ID.incrementAndGet();
     private UUID uuid;
     private Vec3 position = Vec3.f_82478_;
     private BlockPos blockPosition = BlockPos.f_121853_;
@@ -110,6 +110,15 @@ public abstract class Entity {
 
     public int m_19879_() {
         return id;
+    }
+
+    public SynchedEntityData m_20088_() {
+        return f_19804_;
+    }
+
+    /** The client gives an entity it is told about the server's id. */
+    public void m_20234_(int id) {
+        this.id = id;
     }
 
     public UUID m_20148_() {

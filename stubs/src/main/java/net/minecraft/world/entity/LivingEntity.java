@@ -356,6 +356,11 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** The client side of a hurt the server reported: the entity's hurt sound. */
+    public void handleDamageEvent(DamageSource source) {
+        playVoice(m_7975_(source));
+    }
+
     public void m_6667_(DamageSource source) {
         if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source)) || dead || m_213877_()) {
             return;

@@ -30,6 +30,8 @@ public class Items {
     public static final Item f_42736_ = register("splash_potion", new ThrowablePotionItem(new Item.Properties().m_41487_(1)));
     public static final Item f_42738_ = register("tipped_arrow", new Item(new Item.Properties()));
     public static final Item f_42739_ = register("lingering_potion", new ThrowablePotionItem(new Item.Properties().m_41487_(1)));
+    public static final Item f_42386_ = register("iron_axe", new AxeItem(new Item.Properties().m_41503_(250)));
+    public static final Item f_42499_ = register("bone_meal", new BoneMealItem(new Item.Properties()));
 
     private static Item armor(ArmorItem.Type type) {
         return new ArmorItem(ArmorMaterials.NETHERITE, type, new Item.Properties().m_41486_());

@@ -206,6 +206,13 @@ public abstract class Level implements LevelAccessor {
         if (be != null) be.m_7651_();
     }
 
+    // Puts a (loaded) block entity in at its position, in place of the one there.
+    public void m_151523_(BlockEntity be) {
+        be.m_142339_(this);
+        BlockEntity old = blockEntities.put(be.m_58899_().m_121878_(), be);
+        if (old != null && old != be) old.m_7651_();
+    }
+
     public List<BlockEntity> blockEntities() {
         return new ArrayList<>(blockEntities.values());
     }

@@ -161,6 +161,7 @@ public final class FMLLoader {
         NetworkRegistry.localPlayer = () -> player;
         server.m_6846_().placeNewPlayer(player);
         if (client != null) {
+            client.singleplayerServer = server;
             client.f_91073_ = new ClientLevel(Level.f_46428_);
             client.f_91074_ = new LocalPlayer(client.f_91073_);
             client.f_91074_.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_());

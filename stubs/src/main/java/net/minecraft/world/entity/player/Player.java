@@ -203,4 +203,9 @@ public abstract class Player extends LivingEntity {
     public float m_36281_(BlockState state) {
         return inventory.m_36056_().m_41691_(state);
     }
+
+    @Override
+    protected SoundEvent m_7975_(DamageSource source) {
+        return net.minecraft.sounds.SoundEvents.PLAYER_HURT;
+    }
 }

@@ -33,7 +33,7 @@ public class Blocks {
     public static final Block f_50686_ = register("warped_stem", new RotatedPillarBlock(Properties.m_284310_().m_60978_(2.0F).m_60918_(SoundType.f_56763_)));
     public static final Block f_50690_ = register("warped_nylium", new NyliumBlock(Properties.m_284310_().m_60999_().m_60978_(0.4F).m_60918_(SoundType.f_56710_).m_60977_()));
     public static final Block f_50691_ = register("warped_fungus", fungus());
-    public static final Block f_50692_ = register("warped_wart_block", new Block(Properties.m_284310_().m_60978_(1.0F).m_60918_(SoundType.f_56719_)));
+    public static final Block f_50692_ = register("chain", new Block(Properties.m_284310_().m_60978_(1.0F).m_60918_(SoundType.f_56719_)));
     public static final Block f_50699_ = register("crimson_nylium", new NyliumBlock(Properties.m_284310_().m_60999_().m_60978_(0.4F).m_60918_(SoundType.f_56710_).m_60977_()));
     public static final Block f_50700_ = register("crimson_fungus", fungus());
     public static final Block f_50677_ = register("structure_block", new Block(Properties.m_284310_().m_60913_(-1.0F, 3600000.0F).m_222994_()));

@@ -76,6 +76,11 @@ public class LootDataManager {
         return BY_SERVER.computeIfAbsent(server, s -> new LootDataManager());
     }
 
+    /** The data reload (/reload): tables and modifiers are loaded again, so a changed config reaches LootTableLoadEvent. */
+    public static synchronized void reload(MinecraftServer server) {
+        BY_SERVER.put(server, new LootDataManager());
+    }
+
     public LootTable m_278676_(ResourceLocation id) {
         return tables.getOrDefault(id, LootTable.f_79105_);
     }
