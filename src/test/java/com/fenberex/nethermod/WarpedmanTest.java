@@ -36,6 +36,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.item.ItemStack;
@@ -237,6 +238,9 @@ class WarpedmanTest extends TestGame {
         List<LivingEntity> refused = List.of(spawn(level, ModEntityTypes.WARPEDMAN.get(), pos.m_7918_(-1, 0, 0)),
                 spawn(level, EntityType.ENDERMAN, pos.m_7918_(0, 0, 1)), spawn(level, ModEntityTypes.WARPLING.get(), pos.m_7918_(0, 0, -1)));
         Creeper creeper = spawn(level, EntityType.CREEPER, pos.m_7918_(-1, 0, -1));
+        // Held in place, so every mob stays inside the cloud.
+        refused.forEach(e -> ((Mob) e).m_21557_(true));
+        creeper.m_21557_(true);
         ServerPlayer player = player(level, pos.m_7918_(1, 0, 0));
         player.m_7292_(shield(1000));
         MobEffect spores = CustomEffect.WARPED_SPORE_POISON.get();

@@ -41,23 +41,22 @@ public final class WarplingEffectUtil {
     }
 
     /**
-     * Sends count particles from {@code from}, each moving toward {@code to} at the given speed,
-     * with every velocity component jittered by up to {@code spread}.
+     * Sends count particles scattered by up to {@code spread} around {@code from}, each moving
+     * straight toward {@code to} at the given speed.
      */
     public static void sendSwarmToward(ServerLevel level, Vec3 from, Vec3 to, int count, double speed,
             double spread, ParticleOptions particle) {
-        Vec3 offset = to.m_82546_(from);
-        // With the target at the origin there is no direction, so nothing is sent.
-        if (offset.m_82556_() < 1.0E-8D) return;
-        Vec3 velocity = offset.m_82541_().m_82490_(speed);
         RandomSource random = level.f_46441_;
         for (int i = 0; i < count; i++) {
+            Vec3 start = from.m_82520_((random.m_188500_() * 2.0D - 1.0D) * spread,
+                    (random.m_188500_() * 2.0D - 1.0D) * spread, (random.m_188500_() * 2.0D - 1.0D) * spread);
+            Vec3 offset = to.m_82546_(start);
+            // With the target at the start there is no direction, so that particle is not sent.
+            if (offset.m_82556_() < 1.0E-8D) continue;
+            Vec3 velocity = offset.m_82541_().m_82490_(speed);
             // A count of 0 makes the offset arguments the particle's velocity, scaled by 1.
-            level.m_8767_(particle, from.f_82479_, from.f_82480_, from.f_82481_, 0,
-                    velocity.f_82479_ + (random.m_188500_() * 2.0D - 1.0D) * spread,
-                    velocity.f_82480_ + (random.m_188500_() * 2.0D - 1.0D) * spread,
-                    velocity.f_82481_ + (random.m_188500_() * 2.0D - 1.0D) * spread,
-                    1.0D);
+            level.m_8767_(particle, start.f_82479_, start.f_82480_, start.f_82481_, 0,
+                    velocity.f_82479_, velocity.f_82480_, velocity.f_82481_, 1.0D);
         }
     }
 

@@ -4,8 +4,13 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
+    /** Seeds come from one fixed sequence, so a run repeats itself exactly. */
+    Random SEEDS = new Random(0L);
+
     static RandomSource m_216327_() {
-        return m_216335_(new Random().nextLong());
+        synchronized (SEEDS) {
+            return m_216335_(SEEDS.nextLong());
+        }
     }
 
     static RandomSource m_216335_(long seed) {
