@@ -24,8 +24,4 @@ public class AdvancementProgress {
     public boolean m_8196_(String criterion) {
         return isCriterion(criterion) && done.add(criterion);
     }
-
-    public Iterable<String> m_8219_() {
-        return done;
-    }
 }

@@ -5,8 +5,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
-    T m_203334_();
-
     ResourceKey<T> key();
 
     default boolean m_203565_(ResourceKey<T> key) {

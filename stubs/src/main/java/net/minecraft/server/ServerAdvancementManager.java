@@ -37,6 +37,6 @@ public class ServerAdvancementManager {
         } else {
             requirements = json.getAsJsonObject("criteria").keySet().stream().map(c -> new String[]{c}).toArray(String[][]::new);
         }
-        return Optional.of(new Advancement(id, requirements));
+        return Optional.of(new Advancement(requirements));
     }
 }

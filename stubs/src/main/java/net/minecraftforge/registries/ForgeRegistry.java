@@ -56,7 +56,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
         aliases.put(from, to);
     }
 
-    @Override
     public boolean containsKey(ResourceLocation id) {
         return byId.containsKey(id);
     }
@@ -72,7 +71,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
         return ids.get(value);
     }
 
-    @Override
     public Set<ResourceLocation> getKeys() {
         return Collections.unmodifiableSet(new LinkedHashSet<>(byId.keySet()));
     }
@@ -82,7 +80,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
         return Collections.unmodifiableCollection(new ArrayList<>(byId.values()));
     }
 
-    @Override
     public Set<Map.Entry<ResourceKey<V>, V>> getEntries() {
         Set<Map.Entry<ResourceKey<V>, V>> entries = new LinkedHashSet<>();
         byId.forEach((id, value) -> entries.add(Map.entry(ResourceKey.m_135785_(key, id), value)));

@@ -2,8 +2,6 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
-import java.util.Map;
-import java.util.Set;
 
 import javax.annotation.Nullable;
 
@@ -16,17 +14,11 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     void register(ResourceLocation id, V value);
 
-    boolean containsKey(ResourceLocation id);
-
     @Nullable
     V getValue(ResourceLocation id);
 
     @Nullable
     ResourceLocation getKey(V value);
 
-    Set<ResourceLocation> getKeys();
-
     Collection<V> getValues();
-
-    Set<Map.Entry<ResourceKey<V>, V>> getEntries();
 }

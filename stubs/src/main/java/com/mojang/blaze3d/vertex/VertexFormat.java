@@ -9,6 +9,6 @@ public class VertexFormat {
     }
 
     public enum Mode {
-        LINES, TRIANGLES, QUADS;
+        QUADS;
     }
 }

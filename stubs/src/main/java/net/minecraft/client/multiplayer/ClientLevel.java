@@ -40,7 +40,6 @@ public class ClientLevel extends Level {
         MinecraftServer server = Minecraft.m_91087_().singleplayerServer;
         Level serverLevel = server == null ? null : server.m_129880_(m_46472_());
         gameTime = serverLevel != null ? serverLevel.m_46467_() : gameTime + 1;
-        dayTime++;
         for (Entity entity : entities()) {
             if (!entity.m_213877_()) {
                 entity.m_8119_();

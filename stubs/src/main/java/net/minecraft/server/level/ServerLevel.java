@@ -50,7 +50,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return this;
     }
 
-    @Override
     public long m_7328_() {
         return server.seed;
     }
@@ -132,7 +131,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, this));
         gameTime++;
-        dayTime++;
         for (Entity entity : entities()) {
             if (!entity.m_213877_()) entity.m_8119_();
         }

@@ -35,10 +35,6 @@ public class ServerPlayer extends Player {
         return m_284548_();
     }
 
-    public boolean m_143403_(GameType gameMode) {
-        return f_8941_.m_143473_(gameMode);
-    }
-
     @Override
     public boolean m_7500_() {
         return f_8941_.m_9290_() == GameType.CREATIVE;

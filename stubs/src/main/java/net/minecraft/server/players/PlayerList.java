@@ -3,9 +3,6 @@ package net.minecraft.server.players;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
-
-import javax.annotation.Nullable;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -15,15 +12,6 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
     public int viewDistance = 10;
-
-    public List<ServerPlayer> m_11314_() {
-        return players;
-    }
-
-    @Nullable
-    public ServerPlayer m_11259_(UUID id) {
-        return players.stream().filter(p -> p.m_20148_().equals(id)).findFirst().orElse(null);
-    }
 
     public int m_11312_() {
         return viewDistance;

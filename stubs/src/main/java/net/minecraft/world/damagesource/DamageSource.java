@@ -24,10 +24,6 @@ public class DamageSource {
         return type;
     }
 
-    public String m_19385_() {
-        return type.msgId();
-    }
-
     @Nullable
     public Entity m_7639_() {
         return causingEntity;

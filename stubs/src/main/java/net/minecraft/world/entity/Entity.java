@@ -245,10 +245,6 @@ public abstract class Entity {
         m_7678_(x, y, z, yRot, xRot);
     }
 
-    public void m_6021_(double x, double y, double z) {
-        m_7678_(x, y, z, yRot, xRot);
-    }
-
     public AABB m_20191_() {
         return bb;
     }
@@ -279,16 +275,6 @@ public abstract class Entity {
 
     public void m_146926_(float xRot) {
         this.xRot = xRot;
-    }
-
-    public float m_6080_() {
-        return 0.0F;
-    }
-
-    public void m_5616_(float yHeadRot) {
-    }
-
-    public void m_5618_(float yBodyRot) {
     }
 
     /** The unit vector an entity with these rotations looks along. */
@@ -698,7 +684,7 @@ public abstract class Entity {
     }
 
     public enum RemovalReason {
-        KILLED(true), DISCARDED(true), UNLOADED_TO_CHUNK(false), UNLOADED_WITH_PLAYER(false), CHANGED_DIMENSION(false);
+        KILLED(true), DISCARDED(true), UNLOADED_TO_CHUNK(false), UNLOADED_WITH_PLAYER(false);
 
         private final boolean destroy;
 

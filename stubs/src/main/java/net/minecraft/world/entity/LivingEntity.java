@@ -153,17 +153,14 @@ public abstract class LivingEntity extends Entity {
         f_20899_ = jumping;
     }
 
-    @Override
     public float m_6080_() {
         return f_20885_;
     }
 
-    @Override
     public void m_5616_(float yHeadRot) {
         f_20885_ = yHeadRot;
     }
 
-    @Override
     public void m_5618_(float yBodyRot) {
         f_20883_ = yBodyRot;
     }
@@ -306,7 +303,7 @@ public abstract class LivingEntity extends Entity {
         if (m_9236_().f_46443_ || m_21224_() || m_6673_(source)) {
             return false;
         }
-        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source))) {
             return false;
         }
         if (source.m_269415_().fire() && m_21023_(MobEffects.f_19607_)) {
@@ -362,7 +359,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_6667_(DamageSource source) {
-        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source)) || dead || m_213877_()) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this)) || dead || m_213877_()) {
             return;
         }
         dead = true;

@@ -119,20 +119,8 @@ public abstract class Mob extends LivingEntity {
         m_21530_();
     }
 
-    public boolean m_21532_() {
-        return persistenceRequired;
-    }
-
-    public boolean m_21525_() {
-        return noAi;
-    }
-
     public void m_21557_(boolean noAi) {
         this.noAi = noAi;
-    }
-
-    public boolean m_5912_() {
-        return aggressive;
     }
 
     public void m_21561_(boolean aggressive) {

@@ -30,15 +30,8 @@ public class SpawnPlacements {
         return data == null ? Heightmap.Types.MOTION_BLOCKING_NO_LEAVES : data.heightmap();
     }
 
-    /** Runs the registered spawn rule; a type without one may spawn anywhere. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Entity> boolean m_217074_(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) {
-        Data data = DATA_BY_TYPE.get(type);
-        return data == null || ((SpawnPredicate<T>) data.predicate()).test(type, level, reason, pos, random);
-    }
-
     public enum Type {
-        ON_GROUND, IN_WATER, NO_RESTRICTIONS, IN_LAVA;
+        ON_GROUND, NO_RESTRICTIONS;
     }
 
     @FunctionalInterface

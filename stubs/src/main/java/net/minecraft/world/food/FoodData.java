@@ -16,10 +16,6 @@ public class FoodData {
         saturationLevel = Math.min(saturationLevel + nutrition * saturationModifier * 2.0F, foodLevel);
     }
 
-    public void m_38712_(FoodProperties food) {
-        m_38707_(food.m_38744_(), food.m_38745_());
-    }
-
     /** Spends exhaustion, heals a well-fed hurt player and starves a hungry one every 80 ticks. */
     public void m_38710_(Player player) {
         if (exhaustionLevel > 4.0F) {

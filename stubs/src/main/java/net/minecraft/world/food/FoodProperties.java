@@ -55,11 +55,6 @@ public class FoodProperties {
             return this;
         }
 
-        public Builder m_38757_() {
-            alwaysEat = true;
-            return this;
-        }
-
         public Builder effect(Supplier<MobEffectInstance> effect, float probability) {
             effects.add(new Pair<>(effect, probability));
             return this;

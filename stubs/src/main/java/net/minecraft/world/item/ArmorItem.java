@@ -17,20 +17,8 @@ public class ArmorItem extends Item {
         return f_40350_;
     }
 
-    public ArmorItem.Type m_266204_() {
-        return f_265916_;
-    }
-
     public EquipmentSlot m_40402_() {
         return f_265916_.m_266308_();
-    }
-
-    public int m_40404_() {
-        return f_40350_.m_7366_(f_265916_);
-    }
-
-    public float m_40405_() {
-        return f_40350_.m_6651_();
     }
 
     public enum Type {

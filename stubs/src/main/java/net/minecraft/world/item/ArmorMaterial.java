@@ -4,9 +4,5 @@ package net.minecraft.world.item;
 public interface ArmorMaterial {
     int m_266425_(ArmorItem.Type type);
 
-    int m_7366_(ArmorItem.Type type);
-
-    float m_6651_();
-
     String m_6082_();
 }

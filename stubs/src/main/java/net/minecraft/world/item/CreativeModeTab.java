@@ -26,14 +26,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    public Component m_40786_() {
-        return displayName;
-    }
-
-    public ItemStack m_40787_() {
-        return iconGenerator.get();
-    }
-
     /** Rebuilds the contents from the generator. */
     public void m_269498_(ItemDisplayParameters parameters) {
         displayItems.clear();
@@ -95,6 +87,6 @@ public class CreativeModeTab {
     }
 
     public enum TabVisibility {
-        PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY;
+        PARENT_AND_SEARCH_TABS;
     }
 }

@@ -63,14 +63,6 @@ public class Item implements ItemLike {
         return maxDamage > 0;
     }
 
-    public boolean m_41475_() {
-        return fireResistant;
-    }
-
-    public boolean m_41472_() {
-        return f_41380_ != null;
-    }
-
     @Nullable
     public FoodProperties m_41473_() {
         return f_41380_;
@@ -118,16 +110,8 @@ public class Item implements ItemLike {
         return stack;
     }
 
-    /** Called when the holder stops using the item before it finished. */
-    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
-    }
-
     public int m_8105_(ItemStack stack) {
         return stack.getFoodProperties(null) != null ? 32 : 0;
-    }
-
-    public UseAnim m_6164_(ItemStack stack) {
-        return stack.getFoodProperties(null) != null ? UseAnim.EAT : UseAnim.NONE;
     }
 
     public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {

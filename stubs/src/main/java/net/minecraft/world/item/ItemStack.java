@@ -6,7 +6,6 @@ import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -111,10 +110,6 @@ public class ItemStack {
         return m_41720_().m_41459_();
     }
 
-    public boolean m_41753_() {
-        return m_41741_() > 1 && !m_41768_();
-    }
-
     public boolean m_41782_() {
         return !m_41619_() && tag != null && !tag.m_128456_();
     }
@@ -151,10 +146,6 @@ public class ItemStack {
         m_41784_().m_128405_("Damage", Math.max(0, damage));
     }
 
-    public boolean m_41768_() {
-        return m_41763_() && m_41773_() > 0;
-    }
-
     /** Damages the stack on the server unless the holder is a creative player; a broken stack runs onBroken and loses one item. */
     public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
         if (!m_41763_() || entity.m_9236_().f_46443_ || entity instanceof Player player && player.m_150110_().f_35937_) {
@@ -185,20 +176,8 @@ public class ItemStack {
         return m_41720_().m_5922_(this, level, entity);
     }
 
-    public void m_41674_(Level level, LivingEntity entity, int timeLeft) {
-        m_41720_().m_5551_(this, level, entity, timeLeft);
-    }
-
-    public void m_41686_(Level level, BlockState state, BlockPos pos, Player player) {
-        m_41720_().m_6813_(this, level, state, pos, player);
-    }
-
     public int m_41779_() {
         return m_41720_().m_8105_(this);
-    }
-
-    public UseAnim m_41780_() {
-        return m_41720_().m_6164_(this);
     }
 
     public float m_41691_(BlockState state) {

@@ -40,11 +40,11 @@ public class ClipContext {
     }
 
     public enum Block {
-        COLLIDER, OUTLINE, VISUAL;
+        COLLIDER, OUTLINE;
     }
 
     public enum Fluid {
-        NONE, SOURCE_ONLY, ANY;
+        NONE;
 
         // Sources and flowing fluid alike; only NONE picks none.
         public boolean m_45730_(FluidState state) {

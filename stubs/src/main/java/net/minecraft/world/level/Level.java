@@ -63,9 +63,7 @@ public abstract class Level implements LevelAccessor {
     private final GameRules gameRules = new GameRules();
     private DamageSources damageSources;
     public ResourceKey<Biome> defaultBiome = Biomes.f_48202_;
-    // 0 peaceful, 1 easy, 2 normal, 3 hard.
-    public int difficulty = 2;
-    protected long gameTime, dayTime;
+    protected long gameTime;
     public final List<PlayedSound> playedSounds = new ArrayList<>();
     public final List<SentParticle> sentParticles = new ArrayList<>();
     public final List<PostedGameEvent> gameEvents = new ArrayList<>();
@@ -89,7 +87,6 @@ public abstract class Level implements LevelAccessor {
         return m_46472_();
     }
 
-    @Override
     public boolean m_5776_() {
         return f_46443_;
     }
@@ -112,10 +109,6 @@ public abstract class Level implements LevelAccessor {
         return m_46467_();
     }
 
-    public long m_46468_() {
-        return dayTime;
-    }
-
     public GameRules m_46469_() {
         return gameRules;
     }
@@ -136,7 +129,7 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public DifficultyInstance m_6436_(BlockPos pos) {
-        return new DifficultyInstance(difficulty, dayTime);
+        return new DifficultyInstance();
     }
 
     @Override
@@ -278,7 +271,6 @@ public abstract class Level implements LevelAccessor {
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
-    @Override
     public boolean m_7471_(BlockPos pos, boolean isMoving) {
         return m_6933_(pos, m_6425_(pos).m_76188_(), 3 | (isMoving ? 64 : 0), 512);
     }
@@ -345,7 +337,6 @@ public abstract class Level implements LevelAccessor {
         return entities.stream().filter(e -> e instanceof Player && !e.m_213877_()).map(Player.class::cast).toList();
     }
 
-    @Override
     public void m_5594_(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         m_6263_(except, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, sound, source, volume, pitch);
     }
@@ -359,12 +350,10 @@ public abstract class Level implements LevelAccessor {
     }
 
     // Recorded as vanilla sends a count of 0: one particle moving at (xd, yd, zd).
-    @Override
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double xd, double yd, double zd) {
         sentParticles.add(new SentParticle(particle, x, y, z, 0, xd, yd, zd, 1.0));
     }
 
-    @Override
     public void m_220407_(GameEvent event, BlockPos pos, GameEvent.Context context) {
         gameEvents.add(new PostedGameEvent(event, pos.m_7949_(), context));
     }

@@ -8,16 +8,12 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.AABB;
 
 public interface LevelAccessor extends LevelReader {
@@ -26,8 +22,6 @@ public interface LevelAccessor extends LevelReader {
     default boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         return m_6933_(pos, state, flags, 512);
     }
-
-    boolean m_7471_(BlockPos pos, boolean isMoving);
 
     boolean m_7740_(BlockPos pos, boolean drop, @Nullable Entity entity, int recursionLeft);
 
@@ -60,12 +54,6 @@ public interface LevelAccessor extends LevelReader {
     default MinecraftServer getServer() {
         return m_7654_();
     }
-
-    void m_5594_(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
-
-    void m_7106_(ParticleOptions particle, double x, double y, double z, double xd, double yd, double zd);
-
-    void m_220407_(GameEvent event, BlockPos pos, GameEvent.Context context);
 
     List<Entity> m_6249_(@Nullable Entity except, AABB box, Predicate<? super Entity> filter);
 

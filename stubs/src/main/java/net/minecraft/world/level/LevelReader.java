@@ -11,8 +11,6 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.CollisionContext;
 
 public interface LevelReader extends BlockGetter {
-    boolean m_5776_();
-
     Holder<Biome> m_204166_(BlockPos pos);
 
     default Holder<Biome> getBiome(BlockPos pos) {

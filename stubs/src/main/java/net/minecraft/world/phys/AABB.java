@@ -59,11 +59,6 @@ public class AABB {
         return m_82386_(p.m_123341_(), p.m_123342_(), p.m_123343_());
     }
 
-    public AABB m_82367_(AABB o) {
-        return new AABB(Math.min(f_82288_, o.f_82288_), Math.min(f_82289_, o.f_82289_), Math.min(f_82290_, o.f_82290_),
-                Math.max(f_82291_, o.f_82291_), Math.max(f_82292_, o.f_82292_), Math.max(f_82293_, o.f_82293_));
-    }
-
     public boolean m_82314_(double x1, double y1, double z1, double x2, double y2, double z2) {
         return f_82288_ < x2 && f_82291_ > x1 && f_82289_ < y2 && f_82292_ > y1 && f_82290_ < z2 && f_82293_ > z1;
     }
@@ -78,10 +73,6 @@ public class AABB {
 
     public boolean m_82390_(Vec3 v) {
         return m_82393_(v.f_82479_, v.f_82480_, v.f_82481_);
-    }
-
-    public Vec3 m_82399_() {
-        return new Vec3((f_82288_ + f_82291_) / 2, (f_82289_ + f_82292_) / 2, (f_82290_ + f_82293_) / 2);
     }
 
     // Where the segment from..to first enters this box.

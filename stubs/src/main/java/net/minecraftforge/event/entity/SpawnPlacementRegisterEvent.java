@@ -9,7 +9,7 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class SpawnPlacementRegisterEvent extends Event {
     public enum Operation {
-        REPLACE, OR, AND;
+        REPLACE;
     }
 
     /** The stand-in keeps one placement per type: every operation replaces (the mod only uses REPLACE). */

@@ -20,34 +20,4 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     public ResourceLocation m_7904_() {
         return f_119570_;
     }
-
-    @Override
-    public SoundSource m_8070_() {
-        return f_119571_;
-    }
-
-    @Override
-    public float m_7769_() {
-        return f_119573_;
-    }
-
-    @Override
-    public float m_7783_() {
-        return f_119574_;
-    }
-
-    @Override
-    public double m_7772_() {
-        return f_119575_;
-    }
-
-    @Override
-    public double m_7780_() {
-        return f_119576_;
-    }
-
-    @Override
-    public double m_7778_() {
-        return f_119577_;
-    }
 }

@@ -20,10 +20,6 @@ public class TranslatableContents implements ComponentContents {
         return key;
     }
 
-    public Object[] m_237523_() {
-        return args;
-    }
-
     @Override
     public String text() {
         return args.length == 0 ? key : key + Arrays.stream(args)

@@ -48,10 +48,6 @@ public class Creeper extends Monster {
         super.m_8119_();
     }
 
-    public int m_32310_() {
-        return swellDir;
-    }
-
     public void m_32283_(int dir) {
         swellDir = dir;
     }

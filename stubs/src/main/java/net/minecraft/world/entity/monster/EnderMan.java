@@ -28,7 +28,6 @@ public class EnderMan extends Monster {
     @Nullable
     private UUID persistentAngerTarget;
     private int remainingPersistentAngerTime;
-    private boolean creepy;
 
     public EnderMan(EntityType<? extends EnderMan> type, Level level) {
         super(type, level);
@@ -44,17 +43,6 @@ public class EnderMan extends Monster {
         f_21345_.m_25352_(8, new RandomLookAroundGoal(this));
         f_21346_.m_25352_(1, new StaringPlayerGoal());
         f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, true, this::m_21674_));
-    }
-
-    /** Having a target makes the enderman creepy (its open-mouthed look). */
-    @Override
-    public void m_6710_(@Nullable LivingEntity target) {
-        super.m_6710_(target);
-        creepy = target != null;
-    }
-
-    public boolean m_32531_() {
-        return creepy;
     }
 
     public boolean m_21674_(LivingEntity entity) {

@@ -66,10 +66,6 @@ public abstract class Player extends LivingEntity {
         return abilities.f_35937_;
     }
 
-    public void m_20260_(boolean down) {
-        shiftKeyDown = down;
-    }
-
     @Override
     public boolean m_6047_() {
         return shiftKeyDown;

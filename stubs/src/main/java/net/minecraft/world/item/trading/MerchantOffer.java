@@ -52,10 +52,6 @@ public class MerchantOffer {
         return cost;
     }
 
-    public ItemStack getCostB() {
-        return costB;
-    }
-
     public ItemStack getResult() {
         return result;
     }

@@ -66,16 +66,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return m_49966_();
     }
 
-    public void m_141947_(Level level, BlockPos pos, BlockState state, Entity entity) {
-    }
-
-    public void m_142072_(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {
-        entity.m_142535_(fallDistance, 1.0F, entity.m_269291_().m_269318_());
-    }
-
-    public void m_214162_(BlockState state, Level level, BlockPos pos, RandomSource random) {
-    }
-
     /** Called before a player breaks the block (the stand-in draws no destroy particles). */
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
     }
@@ -110,10 +100,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         ItemEntity item = new ItemEntity(level, x, y, z, stack);
         item.m_32060_();
         level.m_7967_(item);
-    }
-
-    public ItemStack m_7397_(BlockGetter level, BlockPos pos, BlockState state) {
-        return new ItemStack(this);
     }
 
     @Override

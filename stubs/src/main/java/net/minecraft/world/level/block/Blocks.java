@@ -20,7 +20,6 @@ public class Blocks {
     public static final Block f_50016_ = register("air", new AirBlock(Properties.m_284310_().m_60910_().m_222994_().m_280170_()));
     public static final Block f_50069_ = register("stone", new Block(Properties.m_284310_().m_284180_(MapColor.f_283947_).m_60999_().m_60913_(1.5F, 6.0F)));
     public static final Block f_50493_ = register("dirt", new Block(Properties.m_284310_().m_60978_(0.5F)));
-    public static final Block f_50440_ = register("grass_block", new Block(Properties.m_284310_().m_60978_(0.6F)));
     public static final Block f_50752_ = register("bedrock", new Block(Properties.m_284310_().m_60913_(-1.0F, 3600000.0F).m_222994_()));
     public static final Block f_49990_ = register("water", liquid(() -> Fluids.f_76193_.m_76145_(), Properties.m_284310_()));
     public static final Block f_49991_ = register("lava", liquid(() -> Fluids.f_76195_.m_76145_(), Properties.m_284310_().m_60953_(state -> 15)));
@@ -29,7 +28,6 @@ public class Blocks {
     public static final Block f_50087_ = register("chest", new ChestBlock(Properties.m_284310_().m_60978_(2.5F).m_60918_(SoundType.f_56736_).m_278183_()));
     public static final Block f_50134_ = register("netherrack", new Block(Properties.m_284310_().m_60999_().m_60978_(0.4F)));
     public static final Block f_50136_ = register("soul_soil", new Block(Properties.m_284310_().m_60978_(0.5F)));
-    public static final Block f_50723_ = register("crying_obsidian", new Block(Properties.m_284310_().m_60999_().m_60913_(50.0F, 1200.0F).m_60953_(state -> 10)));
     public static final Block f_50686_ = register("warped_stem", new RotatedPillarBlock(Properties.m_284310_().m_60978_(2.0F).m_60918_(SoundType.f_56763_)));
     public static final Block f_50690_ = register("warped_nylium", new NyliumBlock(Properties.m_284310_().m_60999_().m_60978_(0.4F).m_60918_(SoundType.f_56710_).m_60977_()));
     public static final Block f_50691_ = register("warped_fungus", fungus());

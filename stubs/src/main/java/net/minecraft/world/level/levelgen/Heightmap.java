@@ -8,9 +8,9 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class Heightmap {
     public enum Types {
-        WORLD_SURFACE_WG(0), WORLD_SURFACE(0), OCEAN_FLOOR_WG(1), OCEAN_FLOOR(1), MOTION_BLOCKING(2), MOTION_BLOCKING_NO_LEAVES(3);
+        MOTION_BLOCKING(2), MOTION_BLOCKING_NO_LEAVES(3);
 
-        // 0: any non-air block; 1: blocks with collision; 2: those or fluids; 3: as 2 without leaves.
+        // 2: blocks with collision or fluids; 3: as 2 without leaves.
         private final int kind;
 
         Types(int kind) {
@@ -20,13 +20,7 @@ public class Heightmap {
         /** Whether the block at pos tops the column for this heightmap. */
         public boolean isOpaque(LevelReader level, BlockPos pos) {
             BlockState state = level.m_8055_(pos);
-            if (kind == 0) {
-                return !state.m_60795_();
-            }
             boolean motion = !state.m_60812_(level, pos).m_83281_();
-            if (kind == 1) {
-                return motion;
-            }
             return (motion || !state.m_60819_().m_76178_()) && (kind == 2 || !state.m_204336_(BlockTags.f_13035_));
         }
 

@@ -31,10 +31,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         return cancellationResult;
     }
 
-    public void setCancellationResult(InteractionResult result) {
-        cancellationResult = result;
-    }
-
     /** useBlock / useItem DENY skip the block's use / the item's useOn; DEFAULT runs them. */
     @Cancelable
     public static class RightClickBlock extends PlayerInteractEvent {

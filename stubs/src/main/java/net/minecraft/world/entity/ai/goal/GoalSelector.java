@@ -27,13 +27,6 @@ public class GoalSelector {
         goals.sort(Comparator.comparingInt(e -> e.priority));
     }
 
-    public void m_25363_(Goal goal) {
-        for (Entry e : goals) {
-            if (e.goal == goal && e.running) stop(e);
-        }
-        goals.removeIf(e -> e.goal == goal);
-    }
-
     /** Full update: stops goals that may not continue, starts usable ones whose flags are free, ticks all running. */
     public void m_25373_() {
         for (Entry e : goals) {

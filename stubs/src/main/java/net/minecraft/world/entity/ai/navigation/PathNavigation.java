@@ -94,10 +94,6 @@ public abstract class PathNavigation {
         return path == null || path.isDone();
     }
 
-    public boolean m_26572_() {
-        return !m_26571_();
-    }
-
     public void m_26573_() {
         path = null;
     }

@@ -109,11 +109,6 @@ public abstract class BlockEntity {
         return null;
     }
 
-    /** Forge: the client side takes the server's update tag. */
-    public void handleUpdateTag(CompoundTag tag) {
-        m_142466_(tag);
-    }
-
     public AABB getRenderBoundingBox() {
         return new AABB(f_58858_, f_58858_.m_7918_(1, 1, 1));
     }

@@ -72,12 +72,6 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity {
         return m_7086_().get(slot);
     }
 
-    public void m_6836_(int slot, ItemStack stack) {
-        m_59640_(null);
-        m_7086_().set(slot, stack);
-        m_6596_();
-    }
-
     public void m_6211_() {
         m_59640_(null);
         m_7086_().replaceAll(stack -> ItemStack.f_41583_);

@@ -104,10 +104,6 @@ public abstract class BlockBehaviour {
         return f_60439_.soundType;
     }
 
-    public float m_7325_() {
-        return f_60439_.explosionResistance;
-    }
-
     protected boolean dropsLoot() {
         return !f_60439_.noLootTable;
     }
@@ -267,6 +263,6 @@ public abstract class BlockBehaviour {
     }
 
     public enum OffsetType {
-        NONE, XZ, XYZ;
+        NONE, XZ;
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -10,13 +9,10 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.BlockGetter;
@@ -78,10 +74,6 @@ public class BlockState {
         return values;
     }
 
-    public boolean m_61138_(Property<?> property) {
-        return values.containsKey(property);
-    }
-
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         Comparable<?> value = values.get(property);
         if (value == null) {
@@ -100,17 +92,6 @@ public class BlockState {
         Map<Property<?>, Comparable<?>> changed = new HashMap<>(values);
         changed.put(property, value);
         return owner.m_49965_().state(changed);
-    }
-
-    public <T extends Comparable<T>> BlockState m_61122_(Property<T> property) {
-        Iterator<T> it = property.m_6908_().iterator();
-        T current = m_61143_(property);
-        while (it.hasNext()) {
-            if (it.next().equals(current)) {
-                return m_61124_(property, it.hasNext() ? it.next() : property.m_6908_().iterator().next());
-            }
-        }
-        throw new IllegalStateException();
     }
 
     public BlockState m_60717_(Rotation rotation) {
@@ -190,14 +171,6 @@ public class BlockState {
         owner.m_7892_(this, level, pos, entity);
     }
 
-    public void m_222972_(ServerLevel level, BlockPos pos, RandomSource random) {
-        owner.m_213898_(this, level, pos, random);
-    }
-
-    public boolean m_60823_() {
-        return props().isRandomlyTicking;
-    }
-
     public float m_60625_(Player player, BlockGetter level, BlockPos pos) {
         return owner.m_5880_(this, player, level, pos);
     }
@@ -226,20 +199,8 @@ public class BlockState {
         return owner.m_49962_(this);
     }
 
-    public boolean m_278721_() {
-        return props().ignitedByLava;
-    }
-
     public boolean m_247087_() {
         return props().replaceable;
-    }
-
-    public boolean m_60643_(BlockGetter level, BlockPos pos, EntityType<?> type) {
-        return props().isValidSpawn.m_61030_(this, level, pos, type);
-    }
-
-    public boolean m_60828_(BlockGetter level, BlockPos pos) {
-        return props().isSuffocating.m_61035_(this, level, pos);
     }
 
     @Nullable

@@ -10,12 +10,10 @@ import java.util.function.BiFunction;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S> {
-    private final O owner;
     private final List<Property<?>> properties;
     private final Map<Map<Property<?>, Comparable<?>>, S> states = new LinkedHashMap<>();
 
     private StateDefinition(O owner, List<Property<?>> properties, BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
-        this.owner = owner;
         this.properties = List.copyOf(properties);
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(Map.of());
@@ -38,10 +36,6 @@ public class StateDefinition<O, S> {
 
     public S m_61090_() {
         return states.values().iterator().next();
-    }
-
-    public List<S> m_61056_() {
-        return List.copyOf(states.values());
     }
 
     public Property<?> m_61081_(String name) {

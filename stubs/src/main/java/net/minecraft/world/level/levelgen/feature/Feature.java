@@ -12,10 +12,5 @@ public abstract class Feature<FC extends FeatureConfiguration> {
         this.configCodec = configCodec;
     }
 
-    /** Decodes this feature's "config" object of a configured-feature file. */
-    public Codec<FC> configCodec() {
-        return configCodec;
-    }
-
     public abstract boolean m_142674_(FeaturePlaceContext<FC> context);
 }

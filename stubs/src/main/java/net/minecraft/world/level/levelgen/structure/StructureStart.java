@@ -37,14 +37,6 @@ public class StructureStart {
         return box;
     }
 
-    public Structure m_226861_() {
-        return structure;
-    }
-
-    public ChunkPos m_163625_() {
-        return chunkPos;
-    }
-
     public List<StructurePiece> m_73602_() {
         return pieces;
     }

@@ -32,18 +32,8 @@ public class LootTable {
         return new Builder();
     }
 
-    @Nullable
-    public LootContextParamSet m_79122_() {
-        return paramSet;
-    }
-
     public void setLootTableId(ResourceLocation id) {
         lootTableId = id;
-    }
-
-    @Nullable
-    public ResourceLocation getLootTableId() {
-        return lootTableId;
     }
 
     /** Rolls the pools only: no stack splitting and no global loot modifiers (used for nested tables). */

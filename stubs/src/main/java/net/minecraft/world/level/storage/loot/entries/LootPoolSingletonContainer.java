@@ -10,7 +10,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 
-public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer {
+public abstract class LootPoolSingletonContainer {
     protected final int f_79675_;
     protected final List<LootItemFunction> f_79678_;
 
@@ -22,12 +22,10 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
     /** The stacks before the functions. */
     protected abstract void m_6948_(Consumer<ItemStack> output, LootContext context);
 
-    @Override
     public int m_7067_() {
         return f_79675_;
     }
 
-    @Override
     public void m_6941_(Consumer<ItemStack> output, LootContext context) {
         m_6948_(stack -> {
             for (LootItemFunction function : f_79678_) {
