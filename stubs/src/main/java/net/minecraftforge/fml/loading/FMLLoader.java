@@ -93,6 +93,8 @@ public final class FMLLoader {
                 System.out.println("  " + registry.getRegistryKey().m_135782_() + ": " + ids.size() + " " + ids);
             }
         }
+        NetworkRegistry.CHANNELS.forEach((name, channel) -> System.out.println("  channel " + name + ": "
+                + channel.getMessageTypes().stream().map(t -> t.id() + " " + t.type().getSimpleName()).toList()));
         for (ModConfig config : ModLoadingContext.get().getConfigs()) {
             System.out.println("  config " + config.getFileName() + ": " + config.getSpec().getValues().size() + " values");
         }
