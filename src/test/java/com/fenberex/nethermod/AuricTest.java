@@ -20,7 +20,6 @@ import net.minecraft.client.CameraType;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -38,8 +37,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -62,8 +59,7 @@ class AuricTest extends TestGame {
     /** Right-clicks the cauldron holding stack in the main hand; returns the stack in hand afterwards. */
     private ItemStack click(ItemStack stack) {
         player.m_21008_(InteractionHand.MAIN_HAND, stack);
-        player.f_8941_.m_7179_(player, level, stack, InteractionHand.MAIN_HAND,
-                new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
+        rightClick(player, pos);
         return player.m_21205_();
     }
 

@@ -30,7 +30,6 @@ import com.fenberex.nethermod.potion.NetherPotions;
 import mezz.jei.api.constants.RecipeTypes;
 import mezz.jei.library.RecipeRegistration;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -53,8 +52,6 @@ import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import net.minecraftforge.eventbus.EventBus;
@@ -194,9 +191,8 @@ class LoadingTest extends TestGame {
             ServerPlayer player = player(level, pos.m_7918_(1, 0, 0));
             ItemStack obsidian = new ItemStack(Items.f_42754_, 3);
             player.m_21008_(InteractionHand.MAIN_HAND, obsidian);
-            BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false);
-            player.f_8941_.m_7179_(player, level, obsidian, InteractionHand.MAIN_HAND, hit);
-            player.f_8941_.m_7179_(player, level, obsidian, InteractionHand.MAIN_HAND, hit);
+            rightClick(player, pos);
+            rightClick(player, pos);
             assertEquals(1, ((WarpedPedestalBlockEntity) level.m_7702_(pos)).getCharges());
             assertEquals(2, obsidian.m_41613_());
         } finally {

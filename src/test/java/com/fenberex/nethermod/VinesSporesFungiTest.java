@@ -43,7 +43,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
@@ -75,8 +74,7 @@ class VinesSporesFungiTest extends TestGame {
 
     private static InteractionResult click(ServerPlayer player, ItemStack stack, BlockPos pos) {
         player.m_21008_(InteractionHand.MAIN_HAND, stack);
-        return player.f_8941_.m_7179_(player, (ServerLevel) player.m_9236_(), stack, InteractionHand.MAIN_HAND,
-                new BlockHitResult(Vec3.m_82512_(pos).m_82520_(0, 0.5, 0), Direction.UP, pos, false));
+        return rightClick(player, pos);
     }
 
     @Test

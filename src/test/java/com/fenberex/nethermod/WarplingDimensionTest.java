@@ -44,7 +44,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.Vec3i;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -70,7 +69,6 @@ import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
@@ -280,8 +278,7 @@ class WarplingDimensionTest extends TestGame {
         }
         assertTrue(basket.isRewardStored());
         assertTrue(mob.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 4);
-        player.f_8941_.m_7179_(player, level, ItemStack.f_41583_, InteractionHand.MAIN_HAND,
-                new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
+        rightClick(player, pos);
         assertEquals(basket.getRewardCount(), player.m_150109_().f_35974_.stream()
                 .filter(s -> s.m_41720_() == basket.getRewardItem()).mapToInt(ItemStack::m_41613_).sum());
         assertFalse(basket.isRewardStored());
@@ -454,8 +451,7 @@ class WarplingDimensionTest extends TestGame {
 
     /** The player right-clicks the chest; what it holds then. */
     private static List<ItemStack> open(ServerPlayer player, BlockPos pos) {
-        player.f_8941_.m_7179_(player, player.m_284548_(), ItemStack.f_41583_, InteractionHand.MAIN_HAND,
-                new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
+        rightClick(player, pos);
         ChestBlockEntity chest = (ChestBlockEntity) player.m_284548_().m_7702_(pos);
         List<ItemStack> items = new ArrayList<>();
         for (int slot = 0; slot < chest.m_6643_(); slot++) {
