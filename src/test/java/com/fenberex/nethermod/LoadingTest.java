@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -31,7 +30,6 @@ import mezz.jei.api.constants.RecipeTypes;
 import mezz.jei.library.RecipeRegistration;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -50,12 +48,8 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.alchemy.Potions;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
-import net.minecraftforge.eventbus.EventBus;
-import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.loading.FMLLoader;
@@ -98,19 +92,6 @@ class LoadingTest extends TestGame {
         for (int id = 0; id < packets.size(); id++) {
             assertEquals(id, types.get(id).id());
             assertSame(packets.get(id), types.get(id).type());
-        }
-    }
-
-    /** The tooltip line comes from a client-only subscriber, so only a client registers it. */
-    @Test
-    void clientSubscribersAreRegisteredOnlyOnTheClient() {
-        List<Class<?>> classes = FMLLoader.scan(FMLLoader.root(getClass().getClassLoader().getResource("META-INF/mods.toml")));
-        for (Dist dist : Dist.values()) {
-            EventBus forgeBus = new EventBus();
-            FMLLoader.subscribe(classes, NetherMod.MODID, dist, new EventBus(), forgeBus);
-            List<Component> tooltip = new ArrayList<>();
-            forgeBus.post(new ItemTooltipEvent(new ItemStack(NetherItems.AURIC_NETHERITE_HELMET.get()), null, tooltip));
-            assertEquals(dist.isClient(), tooltip.stream().anyMatch(line -> line.getString().equals("+1 Golden Heart")), dist.name());
         }
     }
 

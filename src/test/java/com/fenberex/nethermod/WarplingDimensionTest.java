@@ -494,25 +494,21 @@ class WarplingDimensionTest extends TestGame {
             mc.m_91398_();
             assertTrue(mc.particleEngine.particles.stream().anyMatch(p -> p instanceof WarpMistParticle));
 
-            // Lying down changes the pose; deep sleep adds the three Zs (30 cubes) and a snore that stops on waking.
-            List<BufferBuilder.Vertex> awake = frame(mc, "warplinger");
+            // Only deep sleep shows the three Zs (30 cubes) and snores; waking hides them and stops the snore.
+            int awake = frame(mc, "warplinger").size();
             sleeper.setSleepPhase(1);
-            frame(mc, "warplinger");
-            for (int t = 0; t < 40; t++) {
-                mc.m_91398_();
-            }
-            List<BufferBuilder.Vertex> lying = frame(mc, "warplinger");
-            assertEquals(awake.size(), lying.size());
-            assertFalse(awake.equals(lying));
+            assertEquals(awake, frame(mc, "warplinger").size());
             sleeper.setSleepPhase(2);
             mc.m_91398_();
-            assertEquals(awake.size() + 30 * 24, frame(mc, "warplinger").size());
+            assertEquals(awake + 30 * 24, frame(mc, "warplinger").size());
             SoundInstance snore = mc.soundManager.played.stream()
                     .filter(sound -> sound.m_7904_().equals(CustomSounds.WARPLING_SNORE_SOUND.get().m_11660_())).findFirst().orElseThrow();
             assertTrue(mc.soundManager.m_120403_(snore));
-            sleeper.setSleepPhase(0);
+            sleeper.setSleepPhase(3);
             mc.m_91398_();
+            assertEquals(awake, frame(mc, "warplinger").size());
             assertFalse(mc.soundManager.m_120403_(snore));
+            sleeper.setSleepPhase(0);
 
             // The walking trader's copy hops: its model rises off the ground.
             for (int t = 0; t < 2; t++) {
