@@ -16,8 +16,9 @@ import com.fenberex.nethermod.event.CommonEvents;
 import com.fenberex.nethermod.item.NetherItems;
 import com.fenberex.nethermod.sound.CustomSounds;
 
+import com.mojang.blaze3d.vertex.BufferBuilder;
+
 import net.minecraft.client.CameraType;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -257,23 +258,23 @@ class AuricTest extends TestGame {
     }
 
     @Test
-    void theClientDrawsTheCauldronTheTooltipTheGoldenFramesAndSwapsTheHurtSound() {
-        cauldron(0, 0);
+    void theClientDrawsTheCauldronItsDrainTheTooltipTheGoldenFramesAndSwapsTheHurtSound() {
+        cauldron(2, 2);
         var client = GAME.client();
-        ClientLevel clientLevel = client.f_91073_;
-        clientLevel.m_46597_(pos, state().m_61124_(LEVEL, 2).m_61124_(PENDING, 2));
         int blocksBefore = client.blockRenderer.drawn.size();
-        try {
-            client.gameRenderer.render(1);
-        } finally {
-            clientLevel.m_46597_(pos, Blocks.f_50016_.m_49966_());
-        }
-        var molten = client.levelRenderer.buffers.buffers.entrySet().stream()
-                .filter(e -> e.getKey().texture() != null && e.getKey().texture().m_135815_().startsWith("textures/block/molten_gold_")).toList();
-        assertEquals(1, molten.size());
-        assertEquals(4, molten.get(0).getValue().vertices.size());
+        assertEquals(4, molten().size());
         assertEquals(List.of(Blocks.f_50074_.m_49966_(), Blocks.f_50074_.m_49966_()), client.blockRenderer.drawn
                 .subList(blocksBefore, client.blockRenderer.drawn.size()).stream().map(d -> d.state()).toList());
+        // A conversion on the server empties the cauldron; the client's surface drains a pixel a tick from 9.
+        level.m_46597_(pos, state().m_61124_(LEVEL, 5).m_61124_(PENDING, 0));
+        tick(1);
+        click(new ItemStack(Items.f_42481_));
+        tick(1);
+        double full = molten().get(0).y();
+        tick(4);
+        assertEquals(full - 4 / 16.0, molten().get(0).y(), 1e-4);
+        tick(5);
+        assertTrue(molten().isEmpty());
 
         List<Component> tooltip = new ItemStack(NetherItems.AURIC_NETHERITE_BOOTS.get()).m_41651_(player, new TooltipFlag() {});
         assertTrue(tooltip.stream().anyMatch(line -> line.getString().equals("+1 Golden Heart")));
@@ -289,6 +290,14 @@ class AuricTest extends TestGame {
         assertEquals(List.of("heart_shatter"), soundsOfHurt(4f));
         tick(11);
         assertEquals(List.of("entity.player.hurt"), soundsOfHurt(1f));
+    }
+
+    /** Renders a frame; the vertices of the molten gold surface. */
+    private static List<BufferBuilder.Vertex> molten() {
+        GAME.client().gameRenderer.render(1);
+        return GAME.client().levelRenderer.buffers.buffers.entrySet().stream()
+                .filter(e -> e.getKey().texture() != null && e.getKey().texture().m_135815_().startsWith("textures/block/molten_gold_"))
+                .flatMap(e -> e.getValue().vertices.stream()).toList();
     }
 
     /** Renders a frame; the x of each blit of the texture on the health row. */

@@ -236,13 +236,11 @@ class PedestalAndLampTest extends TestGame {
         return sent.subList(sent.size() - 2, sent.size()).stream().anyMatch(s -> type.isInstance(s.message()) && s.handled());
     }
 
-    /** A full pedestal on the server and the client, the player 1.5 blocks from its core, looking at it. */
+    /** A full pedestal, the player 1.5 blocks from its core, looking at it. */
     private static ServerPlayer facePedestal(ServerLevel level, BlockPos pos) {
         Minecraft mc = GAME.client();
-        for (Level side : List.of(level, mc.f_91073_)) {
-            floor(side, pos, 2, Blocks.f_50069_);
-            side.m_46597_(pos, NetherBlocks.WARPED_PEDESTAL.get().m_49966_());
-        }
+        floor(level, pos, 2, Blocks.f_50069_);
+        level.m_46597_(pos, NetherBlocks.WARPED_PEDESTAL.get().m_49966_());
         ServerPlayer player = player(level, pos);
         player.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() - 1, 0, 0);
         mc.f_91074_.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() - 1, 0, 0);

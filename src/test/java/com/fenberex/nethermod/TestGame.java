@@ -48,7 +48,7 @@ public abstract class TestGame {
 
     /**
      * Logs in a new survival player standing at pos, who also receives what the server sends to
-     * the client; the previous test's player logs out.
+     * the client, and puts the client's player there; the previous test's player logs out.
      */
     public static ServerPlayer player(ServerLevel level, BlockPos pos) {
         if (current != null) {
@@ -58,6 +58,7 @@ public abstract class TestGame {
         player.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
         NetworkRegistry.localPlayer = () -> player;
         GAME.server().m_6846_().placeNewPlayer(player);
+        GAME.client().f_91074_.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_());
         current = player;
         return player;
     }

@@ -256,6 +256,13 @@ class WarplingDimensionTest extends TestGame {
                 .filter(d -> d.requestItem() == basket.getRequestItem()).findFirst().orElseThrow();
         assertTrue(count >= deal.requestMin() && count <= deal.requestMax());
         assertEquals(count < deal.threshold() ? deal.rewardLow() : deal.rewardHigh(), basket.getRewardCount());
+        // The client gets the rolled request and draws its item and count over the basket.
+        Minecraft mc = GAME.client();
+        mc.itemRenderer.drawn.clear();
+        mc.f_91062_.drawn.clear();
+        mc.gameRenderer.render(0);
+        assertEquals(List.of(basket.getRequestItem()), mc.itemRenderer.drawn.stream().map(d -> d.stack().m_41720_()).toList());
+        assertEquals(List.of(String.valueOf(count)), mc.f_91062_.drawn.stream().map(Font.Drawn::text).toList());
 
         // Two more than asked, dropped on the basket, fall in and are taken on their 30th tick inside.
         mob.m_6034_(pos.m_123341_() + 6.5, pos.m_123342_(), pos.m_123343_() + 0.5);
@@ -278,6 +285,12 @@ class WarplingDimensionTest extends TestGame {
         }
         assertTrue(basket.isRewardStored());
         assertTrue(mob.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 4);
+        // The client draws the stored reward floating above the basket.
+        mc.itemRenderer.drawn.clear();
+        mc.gameRenderer.render(0);
+        ItemRenderer.Drawn reward = mc.itemRenderer.drawn.get(1);
+        assertEquals(List.of(basket.getRewardItem(), basket.getRewardCount(), ItemDisplayContext.GROUND),
+                List.of(reward.stack().m_41720_(), reward.stack().m_41613_(), reward.context()));
         rightClick(player, pos);
         assertEquals(basket.getRewardCount(), player.m_150109_().f_35974_.stream()
                 .filter(s -> s.m_41720_() == basket.getRewardItem()).mapToInt(ItemStack::m_41613_).sum());
@@ -467,7 +480,7 @@ class WarplingDimensionTest extends TestGame {
     }
 
     @Test
-    void e10TheClientDrawsSleepZzzHopAndBasketAndMakesMistAndSnoring() {
+    void e10TheClientDrawsSleepZzzAndHopAndMakesMistAndSnoring() {
         // A trader walking back to its basket on the server, whose synced data a client copy takes.
         ServerLevel server = overworld();
         BlockPos pos = area();
@@ -488,7 +501,6 @@ class WarplingDimensionTest extends TestGame {
             mc.f_91074_ = new LocalPlayer(level);
             mc.f_91074_.m_6034_(0.5, -62, 0.5);
             level.m_7967_(mc.f_91074_);
-            floor(level, new BlockPos(0, -62, 0), 8, Blocks.f_50069_);
             Warplinger sleeper = spawn(ModEntityTypes.WARPLINGER.get(), level, new Vec3(3.5, -62, 0.5));
             WarplingTrader trader = spawn(ModEntityTypes.WARPLING_TRADER.get(), level, new Vec3(-3.5, -62, 0.5));
             mc.m_91398_();
@@ -519,29 +531,6 @@ class WarplingDimensionTest extends TestGame {
             double rest = frame(mc, "warpling_trader").stream().mapToDouble(BufferBuilder.Vertex::y).average().orElseThrow();
             trader.m_20088_().assignValues(walker.m_20088_());
             assertTrue(frame(mc, "warpling_trader").stream().mapToDouble(BufferBuilder.Vertex::y).average().orElseThrow() > rest);
-
-            // The basket shows its request and what is still missing, then the reward floating above it.
-            BlockPos basket = new BlockPos(0, -62, 3);
-            level.m_46597_(basket, NetherBlocks.GIFT_BASKET.get().m_49966_());
-            CompoundTag tag = new CompoundTag();
-            tag.m_128359_("RequestItem", "minecraft:warped_fungus");
-            tag.m_128405_("RequestCount", 8);
-            tag.m_128405_("CurrentCount", 3);
-            tag.m_128359_("RewardItem", "minecraft:gold_ingot");
-            tag.m_128405_("RewardCount", 4);
-            level.m_7702_(basket).m_142466_(tag);
-            mc.itemRenderer.drawn.clear();
-            mc.f_91062_.drawn.clear();
-            mc.gameRenderer.render(0);
-            assertEquals(List.of(Items.f_41955_), mc.itemRenderer.drawn.stream().map(d -> d.stack().m_41720_()).toList());
-            assertEquals(List.of("5"), mc.f_91062_.drawn.stream().map(Font.Drawn::text).toList());
-            tag.m_128379_("RewardStored", true);
-            level.m_7702_(basket).m_142466_(tag);
-            mc.itemRenderer.drawn.clear();
-            mc.gameRenderer.render(0);
-            ItemRenderer.Drawn reward = mc.itemRenderer.drawn.get(1);
-            assertEquals(List.of(Items.f_42417_, 4, ItemDisplayContext.GROUND),
-                    List.of(reward.stack().m_41720_(), reward.stack().m_41613_(), reward.context()));
         } finally {
             mc.particleEngine.particles.clear();
             mc.f_91073_ = overworld;

@@ -365,7 +365,6 @@ class WarplingTest extends TestGame {
         Warpling carrier = group(level, pos, 3).get(0);
         // The client's copy of the carrier, taking the server's synced data each tick, seen by a player standing by.
         Minecraft mc = GAME.client();
-        floor(mc.f_91073_, pos, 4, Blocks.f_50690_);
         mc.f_91074_.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() - 2.5);
         Warpling copy = ModEntityTypes.WARPLING.get().m_20615_(mc.f_91073_);
         copy.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);

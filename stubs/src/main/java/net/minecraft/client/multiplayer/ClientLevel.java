@@ -34,7 +34,7 @@ public class ClientLevel extends Level {
 
     /**
      * One client tick of the level: the clock moves on (kept to the integrated server's level, as its time
-     * packets keep it), every entity ticks and removed ones leave.
+     * packets keep it), every entity ticks and removed ones leave, then the block entities tick.
      */
     public void tick() {
         MinecraftServer server = Minecraft.m_91087_().singleplayerServer;
@@ -46,5 +46,6 @@ public class ClientLevel extends Level {
             }
         }
         removeDeadEntities();
+        tickBlockEntities();
     }
 }

@@ -22,7 +22,7 @@ public class LevelRenderer {
         this.minecraft = minecraft;
     }
 
-    /** Everything is drawn relative to the camera, at full brightness (no lighting). */
+    /** Everything is drawn relative to the camera, at full brightness (no lighting); block entities near it only. */
     public void renderLevel(PoseStack poseStack, float partialTick, Camera camera) {
         buffers = new MultiBufferSource.BufferSource();
         Vec3 cam = camera.m_90583_();
@@ -36,6 +36,10 @@ public class LevelRenderer {
         }
         for (BlockEntity blockEntity : minecraft.f_91073_.blockEntities()) {
             BlockPos pos = blockEntity.m_58899_();
+            // A block entity renderer's view distance: 64 blocks from the camera.
+            if (Vec3.m_82512_(pos).m_82557_(cam) >= 64 * 64) {
+                continue;
+            }
             poseStack.m_85836_();
             poseStack.m_85837_(pos.m_123341_() - cam.f_82479_, pos.m_123342_() - cam.f_82480_, pos.m_123343_() - cam.f_82481_);
             minecraft.blockEntityRenderDispatcher.m_112267_(blockEntity, partialTick, poseStack, buffers, FULL_BRIGHT);

@@ -6,8 +6,11 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tags.TagKey;
@@ -16,9 +19,7 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -128,6 +129,23 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return best;
     }
 
+    /**
+     * The block update a client in this dimension gets: the block at pos is set in the client's level, and the
+     * block entity's update packet, where it gives one, is loaded into the client's block entity.
+     */
+    @Override
+    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        Minecraft client = Minecraft.m_91087_();
+        ClientLevel level = client == null ? null : client.f_91073_;
+        if (level == null || !level.m_46472_().equals(m_46472_())) return;
+        BlockState state = m_8055_(pos);
+        level.m_7731_(pos, state, 19);
+        BlockEntity copy = level.m_7702_(pos);
+        if (copy != null && m_7702_(pos).m_58483_() instanceof ClientboundBlockEntityDataPacket packet) {
+            copy.m_142466_(packet.getTag());
+        }
+    }
+
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, this));
         gameTime++;
@@ -135,16 +153,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
             if (!entity.m_213877_()) entity.m_8119_();
         }
         removeDeadEntities();
-        for (BlockEntity be : blockEntities()) tickBlockEntity(be);
+        tickBlockEntities();
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, this));
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private void tickBlockEntity(BlockEntity be) {
-        BlockState state = be.m_58900_();
-        if (!be.m_58901_() && state.m_60734_() instanceof EntityBlock block) {
-            BlockEntityTicker ticker = block.m_142354_(this, state, be.m_58903_());
-            if (ticker != null) ticker.m_155252_(this, be.m_58899_(), state, be);
-        }
     }
 }

@@ -33,6 +33,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkStatus;
@@ -210,6 +211,18 @@ public abstract class Level implements LevelAccessor {
         return new ArrayList<>(blockEntities.values());
     }
 
+    // Runs the ticker that each block entity's block gives for this level.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected void tickBlockEntities() {
+        for (BlockEntity be : blockEntities()) {
+            BlockState state = be.m_58900_();
+            if (!be.m_58901_() && state.m_60734_() instanceof EntityBlock block) {
+                BlockEntityTicker ticker = block.m_142354_(this, state, be.m_58903_());
+                if (ticker != null) ticker.m_155252_(this, be.m_58899_(), state, be);
+            }
+        }
+    }
+
     // Flags: 1 neighbours, 2 clients, 16 no shape updates, 32 no drops from shape updates, 64 moved by a piston.
     @Override
     public boolean m_6933_(BlockPos pos, BlockState state, int flags, int recursionLeft) {
@@ -267,7 +280,7 @@ public abstract class Level implements LevelAccessor {
     public void m_151543_(BlockPos pos) {
     }
 
-    // One process holds client and server; there is no connection to tell.
+    // Sends the block at pos to clients; only the server has any to tell.
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 

@@ -16,4 +16,8 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
     public static ClientboundBlockEntityDataPacket m_195640_(BlockEntity blockEntity) {
         return new ClientboundBlockEntityDataPacket(blockEntity.m_5995_());
     }
+
+    public CompoundTag getTag() {
+        return tag;
+    }
 }
