@@ -194,6 +194,9 @@ class AuricTest extends TestGame {
         assertEquals(1, state().m_61143_(LEVEL));
         assertTrue(player.f_8941_.breakBlock(pos));
         assertEquals(2, goldDrops());
+        // The cauldron itself comes from its loot table.
+        assertEquals(1, level.m_45976_(ItemEntity.class, new AABB(pos).m_82400_(1)).stream()
+                .filter(e -> e.m_32055_().m_150930_(NetherItems.AURIC_CAULDRON_ITEM.get())).count());
     }
 
     @Test

@@ -7,6 +7,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
@@ -14,7 +15,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.BlockGetter;
@@ -24,6 +24,10 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.common.ToolAction;
@@ -75,11 +79,22 @@ public class Block extends BlockBehaviour implements ItemLike {
         m_49881_(state, level, pos, blockEntity, player, tool);
     }
 
-    /** What the block drops: its own item, unless it has no loot or no item. */
+    /** What the block drops: its loot table, <namespace>:blocks/<path>, rolled with the block; none without one. */
     public static List<ItemStack> m_49874_(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity entity, ItemStack tool) {
         Block block = state.m_60734_();
-        Item item = block.m_5456_();
-        return !block.dropsLoot() || item == Items.f_41852_ ? List.of() : List.of(new ItemStack(item));
+        if (!block.dropsLoot()) {
+            return List.of();
+        }
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(block);
+        LootParams.Builder params = new LootParams.Builder(level)
+                .m_287286_(LootContextParams.f_81460_, Vec3.m_82512_(pos))
+                .m_287286_(LootContextParams.BLOCK_STATE, state)
+                .m_287286_(LootContextParams.TOOL, tool);
+        if (entity != null) {
+            params.m_287286_(LootContextParams.THIS_ENTITY, entity);
+        }
+        return level.m_7654_().m_278653_().m_278676_(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()))
+                .m_287195_(params.m_287235_(LootContextParamSets.BLOCK), 0L);
     }
 
     public static void m_49881_(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity entity, ItemStack tool) {

@@ -1,8 +1,14 @@
 // Plain stand-in for Minecraft 1.20.1 (see README): loot parameters.
 package net.minecraft.world.level.storage.loot.parameters;
 
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 public class LootContextParams {
     public static final LootContextParam<Vec3> f_81460_ = new LootContextParam<>("origin");
+    public static final LootContextParam<BlockState> BLOCK_STATE = new LootContextParam<>("block_state");
+    public static final LootContextParam<ItemStack> TOOL = new LootContextParam<>("tool");
+    public static final LootContextParam<Entity> THIS_ENTITY = new LootContextParam<>("this_entity");
 }
