@@ -30,6 +30,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.piglin.PiglinAi;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
@@ -85,9 +86,9 @@ class AuricTest extends TestGame {
         return level.m_8055_(pos);
     }
 
-    private int goldDrops() {
+    private int drops(Item item) {
         return level.m_45976_(ItemEntity.class, new AABB(pos).m_82400_(1)).stream()
-                .filter(e -> e.m_32055_().m_150930_(Items.f_41912_)).mapToInt(e -> e.m_32055_().m_41613_()).sum();
+                .filter(e -> e.m_32055_().m_150930_(item)).mapToInt(e -> e.m_32055_().m_41613_()).sum();
     }
 
     private boolean played(SoundEvent sound) {
@@ -193,10 +194,9 @@ class AuricTest extends TestGame {
         click(player.m_21205_());
         assertEquals(1, state().m_61143_(LEVEL));
         assertTrue(player.f_8941_.breakBlock(pos));
-        assertEquals(2, goldDrops());
+        assertEquals(2, drops(Items.f_41912_));
         // The cauldron itself comes from its loot table.
-        assertEquals(1, level.m_45976_(ItemEntity.class, new AABB(pos).m_82400_(1)).stream()
-                .filter(e -> e.m_32055_().m_150930_(NetherItems.AURIC_CAULDRON_ITEM.get())).count());
+        assertEquals(1, drops(NetherItems.AURIC_CAULDRON_ITEM.get()));
     }
 
     @Test
@@ -298,9 +298,7 @@ class AuricTest extends TestGame {
     /** Renders a frame; the vertices of the molten gold surface. */
     private static List<BufferBuilder.Vertex> molten() {
         GAME.client().gameRenderer.render(1);
-        return GAME.client().levelRenderer.buffers.buffers.entrySet().stream()
-                .filter(e -> e.getKey().texture() != null && e.getKey().texture().m_135815_().startsWith("textures/block/molten_gold_"))
-                .flatMap(e -> e.getValue().vertices.stream()).toList();
+        return drawnWith(path -> path.startsWith("textures/block/molten_gold_"));
     }
 
     /** Renders a frame; the x of each blit of the texture on the health row. */

@@ -1,7 +1,11 @@
 package com.fenberex.nethermod;
 
 import java.nio.file.Path;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
+
+import com.mojang.blaze3d.vertex.BufferBuilder;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -67,6 +71,13 @@ public abstract class TestGame {
     public static InteractionResult rightClick(ServerPlayer player, BlockPos pos) {
         return player.f_8941_.m_7179_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND,
                 new BlockHitResult(Vec3.m_82512_(pos).m_82520_(0, 0.5, 0), Direction.UP, pos, false));
+    }
+
+    /** The vertices the client's last frame drew with a texture whose path passes the test. */
+    public static List<BufferBuilder.Vertex> drawnWith(Predicate<String> texturePath) {
+        return GAME.client().levelRenderer.buffers.buffers.entrySet().stream()
+                .filter(e -> e.getKey().texture() != null && texturePath.test(e.getKey().texture().m_135815_()))
+                .flatMap(e -> e.getValue().vertices.stream()).toList();
     }
 
     public static void tick(int ticks) {

@@ -262,9 +262,7 @@ class WarpedmanTest extends TestGame {
 
     /** The vertices the last frame drew with the texture of this file name. */
     private static List<BufferBuilder.Vertex> drawn(String texture) {
-        return GAME.client().levelRenderer.buffers.buffers.entrySet().stream()
-                .filter(e -> e.getKey().texture() != null && e.getKey().texture().m_135815_().endsWith("/" + texture))
-                .flatMap(e -> e.getValue().vertices.stream()).toList();
+        return drawnWith(path -> path.endsWith("/" + texture));
     }
 
     private static int red(String texture) {

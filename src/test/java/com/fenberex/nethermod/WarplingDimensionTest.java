@@ -542,9 +542,7 @@ class WarplingDimensionTest extends TestGame {
     /** Draws a frame; returns the vertices drawn with the entity texture of this name. */
     private static List<BufferBuilder.Vertex> frame(Minecraft mc, String texture) {
         mc.gameRenderer.render(0);
-        return mc.levelRenderer.buffers.buffers.entrySet().stream()
-                .filter(e -> e.getKey().texture() != null && e.getKey().texture().m_135815_().endsWith("/" + texture + ".png"))
-                .flatMap(e -> e.getValue().vertices.stream()).toList();
+        return drawnWith(path -> path.endsWith("/" + texture + ".png"));
     }
 
     /** The host's trade: the payment taken from the stack, the result handed over, the trader told. */

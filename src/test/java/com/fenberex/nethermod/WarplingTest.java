@@ -352,9 +352,7 @@ class WarplingTest extends TestGame {
     /** Draws a frame; the heights of the vertices drawn with the warpling texture. */
     private static double[] frame(Minecraft mc) {
         mc.gameRenderer.render(0);
-        return mc.levelRenderer.buffers.buffers.entrySet().stream()
-                .filter(e -> e.getKey().texture() != null && e.getKey().texture().m_135815_().endsWith("/warpling.png"))
-                .flatMap(e -> e.getValue().vertices.stream()).mapToDouble(BufferBuilder.Vertex::y).toArray();
+        return drawnWith(path -> path.endsWith("/warpling.png")).stream().mapToDouble(BufferBuilder.Vertex::y).toArray();
     }
 
     @Test
