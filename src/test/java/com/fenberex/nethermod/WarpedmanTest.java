@@ -226,6 +226,9 @@ class WarpedmanTest extends TestGame {
 
         player.f_8941_.attack(warpedman);
         assertSame(player, warpedman.m_5448_());
+        // Lost, the recorded provoker is found again while the shield lasts.
+        warpedman.m_6710_(null);
+        tickUntil(100, () -> warpedman.m_5448_() == player);
         tickUntil(100, () -> player.m_21223_() < 20);
     }
 

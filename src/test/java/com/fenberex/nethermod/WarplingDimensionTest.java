@@ -196,13 +196,15 @@ class WarplingDimensionTest extends TestGame {
         assertEquals(0, count(loot, Items.f_41912_));
         assertTrue(loot.stream().anyMatch(s -> List.of(Items.f_42587_, Items.f_41955_, Items.f_41954_).contains(s.m_41720_())));
         assertEquals(List.of(6, 1), villagers(level));
-        // A later arrival (after a save and load) spawns no second set; a player walking out is put back on the edge.
+        // A later arrival (after a save and load) spawns no second set; a player walking out is put back on the edge,
+        // on the server and on its client.
         level.saveAndReloadData();
         player = arrive();
         assertEquals(List.of(6, 1), villagers(level));
         player.m_6034_(40, -62, -50);
         tick(1);
-        assertEquals(List.of(18.0, -20.0), List.of(player.m_20185_(), player.m_20189_()));
+        LocalPlayer seen = GAME.client().f_91074_;
+        assertEquals(List.of(18.0, -20.0, 18.0, -20.0), List.of(player.m_20185_(), player.m_20189_(), seen.m_20185_(), seen.m_20189_()));
     }
 
     /** Six warplingers around a player: over their roll intervals one sleeps, one walks up, one wanders. */
@@ -291,12 +293,14 @@ class WarplingDimensionTest extends TestGame {
         ItemRenderer.Drawn reward = mc.itemRenderer.drawn.get(1);
         assertEquals(List.of(basket.getRewardItem(), basket.getRewardCount(), ItemDisplayContext.GROUND),
                 List.of(reward.stack().m_41720_(), reward.stack().m_41613_(), reward.context()));
+        // The warplinger is gone and its basket freed; the stored reward is still the player's to collect.
+        mob.m_146870_();
+        assertFalse(basket.hasOwner());
         rightClick(player, pos);
-        assertEquals(basket.getRewardCount(), player.m_150109_().f_35974_.stream()
-                .filter(s -> s.m_41720_() == basket.getRewardItem()).mapToInt(ItemStack::m_41613_).sum());
+        assertEquals(reward.stack().m_41613_(), player.m_150109_().f_35974_.stream()
+                .filter(s -> s.m_41720_() == reward.stack().m_41720_()).mapToInt(ItemStack::m_41613_).sum());
         assertFalse(basket.isRewardStored());
         assertEquals(200, basket.getCooldownTicksLeft());
-        mob.m_146870_();
     }
 
     /** A trader of the village with its own basket: trades, a doubled price after hits, then a restock. */

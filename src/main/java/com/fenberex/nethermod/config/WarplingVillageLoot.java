@@ -86,7 +86,7 @@ public final class WarplingVillageLoot {
                 .m_165133_(ConstantValue.m_165692_(1.0f));
         addEmpty(pool5, NetherConfig.POOL5_EMPTY_WEIGHT.get());
         pool5.m_79076_(nbtItem(Items.f_42736_, 10, VINE_GRIP, 1, 2))
-            .m_79076_(nbtItem(Items.f_42589_, 10, VINE_GRIP, 0, 1))
+            .m_79076_(nbtItem(Items.f_42589_, 10, VINE_GRIP, 1, 1))
             .m_79076_(item(Items.f_42419_, 10, 1, 2));
 
         return LootTable.m_79147_()

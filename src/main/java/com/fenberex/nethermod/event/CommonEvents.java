@@ -221,7 +221,7 @@ public class CommonEvents {
             double z = Mth.m_14008_(player.m_20189_(), WARPLING_Z_MIN, WARPLING_Z_MAX);
 
             if (x != player.m_20185_() || z != player.m_20189_()) {
-                player.m_6034_(x, player.m_20186_(), z);
+                player.m_6021_(x, player.m_20186_(), z);
                 // Zeroes horizontal velocity so the player does not keep pushing past the wall
                 // next tick, while vertical motion stays as it was.
                 player.m_20334_(0.0D, player.m_20184_().f_82480_, 0.0D);

@@ -193,8 +193,11 @@ public class GiftBasketBlockEntity extends BlockEntity {
     private void clearRequest() {
         this.requestItem = null;
         this.requestCount = 0;
-        this.rewardItem = null;
-        this.rewardCount = 0;
+        // A stored reward keeps its item and count until a player collects it.
+        if (!rewardStored) {
+            this.rewardItem = null;
+            this.rewardCount = 0;
+        }
         this.currentCount = 0;
         Level level = this.m_58904_();
         if (level != null && !level.f_46443_) {

@@ -118,8 +118,9 @@ public class VineRoot extends MobEffect {
             data.m_128347_(LOCKED_Z_KEY, entity.m_20189_());
             data.m_128356_(WRAP_START_TICK_KEY, entity.m_9236_().m_46467_());
             data.m_128473_(WRAP_SOUND_KEY);
-            data.m_128473_(UNWRAP_SOUND_KEY);
         }
+        // A refresh moves the end, so the unwrap sound is due again before the new end.
+        data.m_128473_(UNWRAP_SOUND_KEY);
         long startTick = data.m_128454_(WRAP_START_TICK_KEY);
 
         MobEffectInstance instance = entity.m_21124_(this);

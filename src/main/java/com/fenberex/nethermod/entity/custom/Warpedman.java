@@ -130,11 +130,10 @@ public class Warpedman extends Monster {
                 });
     }
 
-    /** Never attacks warp-shielded entities. */
+    /** Never attacks warp-shielded entities, except the recorded shielded provoker. */
     @Override
     public boolean m_6779_(LivingEntity entity) {
-        // This check rejects every warp-shielded entity, recorded provoker or not.
-        if (entity.m_21023_(CustomEffect.WARP_SHIELD.get())) return false;
+        if (entity.m_21023_(CustomEffect.WARP_SHIELD.get()) && !isShieldedProvoker(entity)) return false;
         return super.m_6779_(entity);
     }
 

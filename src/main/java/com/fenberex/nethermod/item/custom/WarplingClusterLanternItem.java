@@ -56,8 +56,14 @@ public class WarplingClusterLanternItem extends BlockItem {
 
         boolean mainHand = player.m_21120_(InteractionHand.MAIN_HAND).m_150930_(this);
         boolean offHand = player.m_21120_(InteractionHand.OFF_HAND).m_150930_(this);
-        // Sitting in another inventory slot does nothing. Only a held lantern scans or emits.
-        if (!mainHand && !offHand) return;
+        // Sitting in another inventory slot does nothing. Only a held lantern scans or emits; not
+        // holding one drops the cached target.
+        if (!mainHand && !offHand) {
+            CACHED_TARGET.remove(player.m_20148_());
+            return;
+        }
+        // Only the stack in the emitting hand (main hand first) runs, once a tick.
+        if (stack != player.m_21120_(mainHand ? InteractionHand.MAIN_HAND : InteractionHand.OFF_HAND)) return;
 
         long time = level.m_46467_();
         UUID uuid = player.m_20148_();

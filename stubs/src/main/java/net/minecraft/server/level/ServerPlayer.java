@@ -45,6 +45,18 @@ public class ServerPlayer extends Player {
         return f_8941_.m_9290_() == GameType.SPECTATOR;
     }
 
+    /** A teleport of the client's own player moves it on the client too and stops it, as the position packet would. */
+    @Override
+    public void m_6021_(double x, double y, double z) {
+        super.m_6021_(x, y, z);
+        Minecraft client = Minecraft.m_91087_();
+        if (FMLEnvironment.dist == Dist.CLIENT && client != null && client.f_91074_ != null
+                && NetworkRegistry.localPlayer.get() == this) {
+            client.f_91074_.m_7678_(x, y, z, m_146908_(), m_146909_());
+            client.f_91074_.m_20334_(0.0, 0.0, 0.0);
+        }
+    }
+
     /** A fresh hurt of the client's own player reaches the client in this process, as the damage event would. */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {

@@ -241,6 +241,11 @@ public abstract class Entity {
         f_19860_ = xRot;
     }
 
+    /** Teleports to the spot, keeping the facing. */
+    public void m_6021_(double x, double y, double z) {
+        m_7678_(x, y, z, m_146908_(), m_146909_());
+    }
+
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
         m_7678_(x, y, z, yRot, xRot);
     }
