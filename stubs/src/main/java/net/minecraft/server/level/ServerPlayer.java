@@ -49,9 +49,8 @@ public class ServerPlayer extends Player {
     @Override
     public void m_6021_(double x, double y, double z) {
         super.m_6021_(x, y, z);
-        Minecraft client = Minecraft.m_91087_();
-        if (FMLEnvironment.dist == Dist.CLIENT && client != null && client.f_91074_ != null
-                && NetworkRegistry.localPlayer.get() == this) {
+        Minecraft client = ownClient();
+        if (client != null) {
             client.f_91074_.m_7678_(x, y, z, m_146908_(), m_146909_());
             client.f_91074_.m_20334_(0.0, 0.0, 0.0);
         }
@@ -62,11 +61,17 @@ public class ServerPlayer extends Player {
     public boolean m_6469_(DamageSource source, float amount) {
         boolean fresh = f_19802_ <= 10 || source.m_269533_(DamageTypeTags.BYPASSES_INVULNERABILITY);
         boolean hurt = super.m_6469_(source, amount);
-        Minecraft client = Minecraft.m_91087_();
-        if (hurt && fresh && FMLEnvironment.dist == Dist.CLIENT && client != null && client.f_91074_ != null
-                && NetworkRegistry.localPlayer.get() == this) {
+        Minecraft client = ownClient();
+        if (hurt && fresh && client != null) {
             client.f_91074_.handleDamageEvent(source);
         }
         return hurt;
+    }
+
+    /** The client in this process when this is its own player, else null. */
+    private Minecraft ownClient() {
+        Minecraft client = Minecraft.m_91087_();
+        return FMLEnvironment.dist == Dist.CLIENT && client != null && client.f_91074_ != null
+                && NetworkRegistry.localPlayer.get() == this ? client : null;
     }
 }
