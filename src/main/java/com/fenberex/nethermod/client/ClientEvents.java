@@ -604,12 +604,12 @@ public class ClientEvents {
         float remaining = inst.m_19557_() - partial;
 
         if (formElapsed < WARP_SHIELD_VIGNETTE_TICKS) {
-            float t = formElapsed / (float) WARP_SHIELD_VIGNETTE_TICKS;
+            float t = formElapsed / WARP_SHIELD_VIGNETTE_TICKS;
             alpha = WARP_SHIELD_VIGNETTE_PEAK * Mth.m_14031_((float) Math.PI * t);
         } else if (remaining < WARP_SHIELD_VIGNETTE_TICKS) {
             // The last 16 ticks of the effect fade alpha linearly. For example, 8 ticks left gives
             // half of the peak.
-            alpha = WARP_SHIELD_VIGNETTE_PEAK * (remaining / (float) WARP_SHIELD_VIGNETTE_TICKS);
+            alpha = WARP_SHIELD_VIGNETTE_PEAK * (remaining / WARP_SHIELD_VIGNETTE_TICKS);
         } else {
             return;
         }

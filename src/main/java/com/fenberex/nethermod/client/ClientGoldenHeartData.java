@@ -73,11 +73,11 @@ public class ClientGoldenHeartData {
             if (idx + 1 > maxIndex) maxIndex = idx + 1;
         }
         for (int i = 0; i < maxIndex; i++) {
-            int current = levelAt(displayAmount, i);
+            int currentLevel = levelAt(displayAmount, i);
             int last = LAST_LEVEL.getOrDefault(i, 0);
             // A heart keeps at most one animation: any earlier entry is dropped before the new
             // transition is recorded.
-            if (current != last) {
+            if (currentLevel != last) {
                 REVEALING_LEFT.remove(i);
                 REVEALING_RIGHT.remove(i);
                 REVEALING_FULL.remove(i);
@@ -85,23 +85,23 @@ public class ClientGoldenHeartData {
                 SHATTERING_LEFT.remove(i);
                 SHATTERING_FULL.remove(i);
 
-                if (last == 0 && current == 1) {
+                if (last == 0 && currentLevel == 1) {
                     REVEALING_LEFT.put(i, gameTime);
-                } else if (last == 1 && current == 2) {
+                } else if (last == 1 && currentLevel == 2) {
                     REVEALING_RIGHT.put(i, gameTime);
-                } else if (last == 0 && current == 2) {
+                } else if (last == 0 && currentLevel == 2) {
                     REVEALING_FULL.put(i, gameTime);
-                } else if (last == 2 && current == 1) {
+                } else if (last == 2 && currentLevel == 1) {
                     SHATTERING_RIGHT.put(i, gameTime);
-                } else if (last == 1 && current == 0) {
+                } else if (last == 1 && currentLevel == 0) {
                     SHATTERING_LEFT.put(i, gameTime);
-                } else if (last == 2 && current == 0) {
+                } else if (last == 2 && currentLevel == 0) {
                     SHATTERING_FULL.put(i, gameTime);
                 }
             }
             // Recorded even when unchanged, so every scanned index has a last level and later
             // drops are compared against it.
-            LAST_LEVEL.put(i, current);
+            LAST_LEVEL.put(i, currentLevel);
         }
     }
 

@@ -228,29 +228,29 @@ public class CommonEvents {
             }
         }
 
-        ItemStack mainHandLamp = player.m_21205_();
-        ItemStack offHandLamp = player.m_21206_();
-        boolean holdingLamp = mainHandLamp.m_150930_(NetherItems.WARPED_LAMP_ITEM.get());
-        boolean holdingOffHandLamp = offHandLamp.m_150930_(NetherItems.WARPED_LAMP_ITEM.get());
-        boolean hasInventoryLamp = holdingLamp || holdingOffHandLamp;
+        ItemStack mainHandStack = player.m_21205_();
+        ItemStack offHandStack = player.m_21206_();
+        boolean holdingMainHandLamp = mainHandStack.m_150930_(NetherItems.WARPED_LAMP_ITEM.get());
+        boolean holdingOffHandLamp = offHandStack.m_150930_(NetherItems.WARPED_LAMP_ITEM.get());
+        boolean lampInHand = holdingMainHandLamp || holdingOffHandLamp;
         // The inventory scan only runs when neither hand holds a lamp, because the ||
         // short-circuits.
-        if (hasInventoryLamp || hasWarpedLampInInventory(player)) {
+        if (lampInHand || hasWarpedLampInInventory(player)) {
             boolean arrived = player.m_9236_() instanceof ServerLevel guideLevel
                     && WarpedLampLocationData.get(guideLevel).isPlayerArrived(player.m_20148_());
             // A held lamp keeps a short Warp Shield up until the player has reached the tree's
             // break area.
-            if (hasInventoryLamp && !arrived) {
+            if (lampInHand && !arrived) {
                 refreshWarpShield(player, WARP_SHIELD_HOLD_DURATION);
             }
-            tickWarpedLampGuide(player, hasInventoryLamp, holdingLamp);
+            tickWarpedLampGuide(player, lampInHand, holdingMainHandLamp);
         }
 
-        boolean holdingDormantOrAwakenedLamp = isDormantOrAncientLamp(mainHandLamp);
-        boolean holdingDormantOrAwakenedLampOffHand = isDormantOrAncientLamp(offHandLamp);
+        boolean holdingDormantOrAwakenedLamp = isDormantOrAncientLamp(mainHandStack);
+        boolean holdingDormantOrAwakenedLampOffHand = isDormantOrAncientLamp(offHandStack);
         // Dormant or awakened lamps only guide when no lit lamp is in either hand, so two guides
         // never emit at once.
-        if (!hasInventoryLamp && (holdingDormantOrAwakenedLamp || holdingDormantOrAwakenedLampOffHand)) {
+        if (!lampInHand && (holdingDormantOrAwakenedLamp || holdingDormantOrAwakenedLampOffHand)) {
             tickDormantOrAncientLampGuide(player, holdingDormantOrAwakenedLamp);
         }
 
@@ -288,7 +288,7 @@ public class CommonEvents {
      * toward the guide target. When the player reaches the break area in the overworld,
      * one lamp is extinguished and a fizz sound plays.
      */
-    private static void tickWarpedLampGuide(Player player, boolean mainHandLampHeld, boolean mainHandLamp) {
+    private static void tickWarpedLampGuide(Player player, boolean lampInHand, boolean mainHand) {
         if (!(player.m_9236_() instanceof ServerLevel level)) return;
 
         WarpedLampLocationData data = WarpedLampLocationData.get(level);
@@ -329,23 +329,23 @@ public class CommonEvents {
             // The arrival check runs every 10 game ticks, not every tick.
             if (level.m_46467_() % WARPED_LAMP_ARRIVAL_CHECK_INTERVAL == 0L) {
                 BlockPos breakOrigin = data.getBreakPos();
-                BlockPos pPos = player.m_20183_();
-                int relX = pPos.m_123341_() - breakOrigin.m_123341_();
-                int relZ = pPos.m_123343_() - breakOrigin.m_123343_();
+                BlockPos playerPos = player.m_20183_();
+                int relX = playerPos.m_123341_() - breakOrigin.m_123341_();
+                int relZ = playerPos.m_123343_() - breakOrigin.m_123343_();
                 // The break area is a 4x4 column from -2 to +1 around the break origin on X and Z,
                 // and within one block vertically.
                 if (relX >= WARPED_LAMP_BREAK_MIN && relX <= WARPED_LAMP_BREAK_MAX
                         && relZ >= WARPED_LAMP_BREAK_MIN && relZ <= WARPED_LAMP_BREAK_MAX
-                        && Math.abs(pPos.m_123342_() - breakOrigin.m_123342_()) <= WARPED_LAMP_BREAK_HALF_Y) {
+                        && Math.abs(playerPos.m_123342_() - breakOrigin.m_123342_()) <= WARPED_LAMP_BREAK_HALF_Y) {
                     // Marking arrival first stops this from firing again on later checks and also
                     // stops the hold-shield refresh.
                     data.setPlayerArrived(player.m_20148_());
                     // The hand origin is captured before the lamp is swapped out, so the sound
                     // still comes from where the lamp was held.
-                    Vec3 extinguishOrigin = mainHandLampHeld
-                            ? WarplingEffectUtil.handOrigin(player, mainHandLamp)
+                    Vec3 extinguishOrigin = lampInHand
+                            ? WarplingEffectUtil.handOrigin(player, mainHand)
                             : player.m_20182_().m_82520_(0.0, player.m_20206_() * 0.5, 0.0);
-                    extinguishOneWarpedLamp(player, mainHandLampHeld, mainHandLamp);
+                    extinguishOneWarpedLamp(player, lampInHand, mainHand);
                     level.m_6263_(null,
                             extinguishOrigin.f_82479_,
                             extinguishOrigin.f_82480_,
@@ -360,11 +360,11 @@ public class CommonEvents {
 
         // Particles only trail from a lamp actually held in a hand; a lamp carried in the
         // inventory just tracks state.
-        if (!mainHandLampHeld) return;
+        if (!lampInHand) return;
         // Particles are sent every second tick.
         if (level.m_46467_() % WARPED_LAMP_PARTICLE_INTERVAL != 0L) return;
 
-        Vec3 origin = WarplingEffectUtil.handOrigin(player, mainHandLamp);
+        Vec3 origin = WarplingEffectUtil.handOrigin(player, mainHand);
         WarplingEffectUtil.sendSwarmToward(level, origin, Vec3.m_82512_(data.getGuideTarget()),
                 WARPED_LAMP_BUD_COUNT, WARPED_LAMP_BUD_SPEED, WARPED_LAMP_BUD_SPREAD,
                 ModParticleTypes.WARPED_DUST.get());
@@ -432,9 +432,9 @@ public class CommonEvents {
         }
     }
 
-    private static void extinguishOneWarpedLamp(Player player, boolean mainHandLampHeld, boolean mainHand) {
+    private static void extinguishOneWarpedLamp(Player player, boolean lampInHand, boolean mainHand) {
         ItemStack extinguished = new ItemStack(NetherItems.WARPED_LAMP_OFF_ITEM.get());
-        if (mainHandLampHeld) {
+        if (lampInHand) {
             InteractionHand hand = mainHand ? InteractionHand.MAIN_HAND : InteractionHand.OFF_HAND;
             ItemStack held = player.m_21120_(hand);
             // A single lamp is swapped in place for the dormant one; a larger stack loses one and
@@ -652,8 +652,8 @@ public class CommonEvents {
         // The direct entity is checked, so an enderman's hit is cancelled but a projectile is not.
         if (direct instanceof EnderMan) {
             event.setCanceled(true);
-        } else if (direct instanceof Warpedman warpType
-                && !warpType.isShieldedProvoker(player)) {
+        } else if (direct instanceof Warpedman warpedman
+                && !warpedman.isShieldedProvoker(player)) {
             event.setCanceled(true);
         }
     }
@@ -1011,11 +1011,11 @@ public class CommonEvents {
             syncGoldenHeartIfChanged(player, current, capacity);
             return;
         }
-        boolean romaMode = player.m_36324_().m_38722_() > 0.0F
+        boolean fastRegen = player.m_36324_().m_38722_() > 0.0F
                 && player.m_36324_().m_38702_() >= 20;
         // With saturation and a full food bar regen is 8 times faster: 40 ticks per point instead
         // of 320.
-        int baseInterval = romaMode ? 40 : 320;
+        int baseInterval = fastRegen ? 40 : 320;
         // 1x -> baseInterval, 2x -> half (rounded), 0.5x -> double, higher values clamp to 1 tick.
         int interval = Math.max(1, (int) Math.round(baseInterval / regenSpeed));
         // Counts ticks per player while regen conditions hold; the counter is dropped whenever

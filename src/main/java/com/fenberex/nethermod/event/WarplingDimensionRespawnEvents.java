@@ -39,7 +39,7 @@ public class WarplingDimensionRespawnEvents {
         Entity entity = event.getEntity();
         if (!(event.getLevel() instanceof ServerLevel serverLevel)
                 || serverLevel.dimension() != ModDimensions.WARPLING_DIMENSION
-                || !isRespawning(entity)) {
+                || !isRespawnable(entity)) {
             return;
         }
 
@@ -64,7 +64,7 @@ public class WarplingDimensionRespawnEvents {
         if (!(event.getEntity() instanceof Mob mob)
                 || !(mob.level() instanceof ServerLevel serverLevel)
                 || serverLevel.dimension() != ModDimensions.WARPLING_DIMENSION
-                || !isRespawning(mob)) {
+                || !isRespawnable(mob)) {
             return;
         }
 
@@ -153,7 +153,7 @@ public class WarplingDimensionRespawnEvents {
         serverLevel.addFreshEntity(mob);
     }
 
-    private static boolean isRespawning(Entity entity) {
+    private static boolean isRespawnable(Entity entity) {
         return entity instanceof Warplinger || entity instanceof WarplingTrader;
     }
 }

@@ -38,8 +38,8 @@ public class GoldenHeartSyncPacket {
     }
 
     public static void handle(GoldenHeartSyncPacket msg, Supplier<NetworkEvent.Context> ctx) {
-        NetworkEvent.Context c = ctx.get();
-        c.enqueueWork(() -> ClientGoldenHeartData.set(msg.current, msg.capacity));
-        c.setPacketHandled(true);
+        NetworkEvent.Context context = ctx.get();
+        context.enqueueWork(() -> ClientGoldenHeartData.set(msg.current, msg.capacity));
+        context.setPacketHandled(true);
     }
 }

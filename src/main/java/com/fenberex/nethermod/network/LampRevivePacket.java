@@ -28,9 +28,9 @@ public class LampRevivePacket {
     }
 
     public static void handle(LampRevivePacket msg, Supplier<NetworkEvent.Context> ctx) {
-        NetworkEvent.Context c = ctx.get();
+        NetworkEvent.Context context = ctx.get();
         // Each packet restarts the sequence on the main thread.
-        c.enqueueWork(ClientLampRevive::start);
-        c.setPacketHandled(true);
+        context.enqueueWork(ClientLampRevive::start);
+        context.setPacketHandled(true);
     }
 }

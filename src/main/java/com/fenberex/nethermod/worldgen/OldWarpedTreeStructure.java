@@ -105,30 +105,30 @@ public class OldWarpedTreeStructure extends Structure {
                 for (int d = 0; d < 4; d++) {
                     // Each side tests the two columns just outside the template edge, e.g. near
                     // edge 10 checks offsets 11 and 12.
-                    int farDist = dist[d] + 1;
-                    int nearDist = dist[d] + 2;
+                    int innerDist = dist[d] + 1;
+                    int outerDist = dist[d] + 2;
 
-                    NoiseColumn farCol = context.f_226622_().m_214184_(
-                            x + dx[d] * farDist, z + dz[d] * farDist,
+                    NoiseColumn innerCol = context.f_226622_().m_214184_(
+                            x + dx[d] * innerDist, z + dz[d] * innerDist,
                             context.f_226629_(), context.f_226624_());
-                    boolean farNearOk = farCol.m_183556_(airStart).m_60795_();
-                    boolean farTopOk  = farCol.m_183556_(airEnd).m_60795_();
+                    boolean innerBottomOk = innerCol.m_183556_(airStart).m_60795_();
+                    boolean innerTopOk = innerCol.m_183556_(airEnd).m_60795_();
 
-                    if (!farNearOk || !farTopOk) {
+                    if (!innerBottomOk || !innerTopOk) {
                         sidesOk = false;
-                        sideFail = dirName[d] + (farNearOk ? "(1.blok, +4)" : "(1.blok)");
+                        sideFail = dirName[d] + (innerBottomOk ? "(1.blok, +4)" : "(1.blok)");
                         break;
                     }
 
-                    NoiseColumn nearCol = context.f_226622_().m_214184_(
-                            x + dx[d] * nearDist, z + dz[d] * nearDist,
+                    NoiseColumn outerCol = context.f_226622_().m_214184_(
+                            x + dx[d] * outerDist, z + dz[d] * outerDist,
                             context.f_226629_(), context.f_226624_());
-                    boolean nearBotOk = nearCol.m_183556_(airStart).m_60795_();
-                    boolean nearTopOk = nearCol.m_183556_(airEnd).m_60795_();
+                    boolean outerBottomOk = outerCol.m_183556_(airStart).m_60795_();
+                    boolean outerTopOk = outerCol.m_183556_(airEnd).m_60795_();
 
-                    if (!nearBotOk || !nearTopOk) {
+                    if (!outerBottomOk || !outerTopOk) {
                         sidesOk = false;
-                        sideFail = dirName[d] + (nearBotOk ? "(2.blok, +4)" : "(2.blok)");
+                        sideFail = dirName[d] + (outerBottomOk ? "(2.blok, +4)" : "(2.blok)");
                         break;
                     }
                 }

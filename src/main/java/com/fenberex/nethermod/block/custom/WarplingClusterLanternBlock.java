@@ -65,13 +65,13 @@ public class WarplingClusterLanternBlock extends Block implements EntityBlock {
         // down the stack.
         if (!state.m_60713_(newState.m_60734_())) {
             // Break the cluster blocks stacked above too, not just the lantern.
-            BlockPos below = pos.m_7494_();
-            // The walk goes upward from the lantern, despite the name, and stops at the first
+            BlockPos above = pos.m_7494_();
+            // The walk goes upward from the lantern and stops at the first
             // block that is not a cluster block, so only the contiguous stack directly above is
             // broken, without drops.
-            while (world.m_8055_(below).m_60734_() instanceof WarplingClusterBlock) {
-                world.m_46961_(below, false);
-                below = below.m_7494_();
+            while (world.m_8055_(above).m_60734_() instanceof WarplingClusterBlock) {
+                world.m_46961_(above, false);
+                above = above.m_7494_();
             }
         }
         super.m_6810_(state, world, pos, newState, isMoving);

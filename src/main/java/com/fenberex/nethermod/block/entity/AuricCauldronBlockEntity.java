@@ -75,8 +75,8 @@ public class AuricCauldronBlockEntity extends BlockEntity {
         if (meltingTicksLeft.isEmpty()) return false;
         // The newest block has the largest remaining timer, since every timer starts at the same
         // duration and counts down in step.
-        int oldest = Collections.max(meltingTicksLeft);
-        meltingTicksLeft.remove(meltingTicksLeft.indexOf(oldest));
+        int newest = Collections.max(meltingTicksLeft);
+        meltingTicksLeft.remove(meltingTicksLeft.indexOf(newest));
         m_6596_();
         ItemStack gold = new ItemStack(Items.f_41912_);
         // If the inventory cannot take the block, it is dropped at the player instead.
@@ -218,15 +218,15 @@ public class AuricCauldronBlockEntity extends BlockEntity {
     public static <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockEntityType<T> type) {
         if (level.f_46443_) {
             return createTickerHelper(type, ModBlockEntityTypes.AURIC_CAULDRON.get(),
-                    (lvl, pos, state, be) -> clientTick(lvl, pos, state, (AuricCauldronBlockEntity) be));
+                    (lvl, pos, state, be) -> clientTick(lvl, pos, state, be));
         }
         return createTickerHelper(type, ModBlockEntityTypes.AURIC_CAULDRON.get(),
-                (lvl, pos, state, be) -> tick(lvl, pos, state, (AuricCauldronBlockEntity) be));
+                (lvl, pos, state, be) -> tick(lvl, pos, state, be));
     }
 
     private static <T extends BlockEntity, E extends BlockEntity> BlockEntityTicker<T> createTickerHelper(
             BlockEntityType<T> type, BlockEntityType<E> target, BlockEntityTicker<? super E> ticker) {
         // Returns null for any other block entity type, meaning no ticker.
-        return type == target ? (BlockEntityTicker<T>) (BlockEntityTicker<?>) ticker : null;
+        return type == target ? (BlockEntityTicker<T>) ticker : null;
     }
 }

@@ -17,7 +17,6 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -280,7 +279,7 @@ public class GiftBasketBlockEntity extends BlockEntity {
         // Setting this closes deposits and stops the ticker calling collectItems until
         // depositReward or restockConsume clears it.
         this.rewardPending = true;
-        level.m_5594_(null, f_58858_, (SoundEvent) CustomSounds.AURIC_MELT_COMPLETE_SOUND.get(),
+        level.m_5594_(null, f_58858_, CustomSounds.AURIC_MELT_COMPLETE_SOUND.get(),
                 SoundSource.BLOCKS, 0.6f, 1.4f);
     }
 
@@ -432,7 +431,7 @@ public class GiftBasketBlockEntity extends BlockEntity {
         return createTickerHelper(
                 type,
                 ModBlockEntityTypes.GIFT_BASKET.get(),
-                (l, p, s, e) -> tick(l, p, s, (GiftBasketBlockEntity) e)
+                (l, p, s, e) -> tick(l, p, s, e)
         );
     }
 

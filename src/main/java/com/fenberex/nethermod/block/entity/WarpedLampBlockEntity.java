@@ -4,7 +4,6 @@ import com.fenberex.nethermod.particle.ModParticleTypes;
 import com.fenberex.nethermod.util.WarplingEffectUtil;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -72,7 +71,7 @@ public class WarpedLampBlockEntity extends BlockEntity {
                 BUD_COUNT,
                 BUD_SPEED,
                 BUD_SPREAD,
-                (ParticleOptions) ModParticleTypes.WARPED_DUST.get()
+                ModParticleTypes.WARPED_DUST.get()
         );
     }
 
@@ -81,7 +80,7 @@ public class WarpedLampBlockEntity extends BlockEntity {
         return level.f_46443_
                 ? null
                 : createTickerHelper(type, ModBlockEntityTypes.WARPED_LAMP.get(),
-                (l, p, s, e) -> WarpedLampBlockEntity.tick(l, p, s, (WarpedLampBlockEntity) e));
+                (l, p, s, e) -> WarpedLampBlockEntity.tick(l, p, s, e));
     }
 
     @SuppressWarnings("unchecked")

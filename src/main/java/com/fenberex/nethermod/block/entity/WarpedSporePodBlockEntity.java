@@ -156,7 +156,7 @@ public class WarpedSporePodBlockEntity extends BlockEntity {
 	public static <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockEntityType<T> type) {
 		// Client levels get no ticker; all state changes happen on the server.
 		return level.f_46443_ ? null : createTickerHelper(type, ModBlockEntityTypes.WARPED_SPORE_POD.get(),
-			(level0, pos, state, blockEntity) -> WarpedSporePodBlockEntity.tick(level0, pos, state, (WarpedSporePodBlockEntity) blockEntity));
+			(level0, pos, state, blockEntity) -> WarpedSporePodBlockEntity.tick(level0, pos, state, blockEntity));
 	}
 
 	@SuppressWarnings("unchecked")

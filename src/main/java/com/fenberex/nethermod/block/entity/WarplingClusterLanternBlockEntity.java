@@ -105,7 +105,7 @@ public class WarplingClusterLanternBlockEntity extends BlockEntity {
 				type,
 				ModBlockEntityTypes.WARPLING_CLUSTER_LANTERN.get(),
 				(level0, pos, state, blockEntity) -> WarplingClusterLanternBlockEntity.tick(
-					level0, pos, state, (WarplingClusterLanternBlockEntity) blockEntity));
+					level0, pos, state, blockEntity));
 	}
 
 	@SuppressWarnings("unchecked")

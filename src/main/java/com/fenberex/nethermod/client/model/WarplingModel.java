@@ -15,7 +15,6 @@ import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
@@ -98,7 +97,7 @@ public class WarplingModel<T extends Entity> extends HierarchicalModel<T> {
                 hopTime = advanceHopClock(entity, limbSwing, ageInTicks);
                 KeyframeAnimations.m_232319_(this, WarplingAnimations.HOP_HATLESS, hopTime, 1.0f, ANIMATION_CACHE);
                 footprints.track(entity, WarplingAnimations.HOP_HATLESS, hopTime,
-                        (ParticleOptions) ModParticleTypes.WARPLING_FOOTPRINT.get());
+                        ModParticleTypes.WARPLING_FOOTPRINT.get());
             } else {
                 // Stopping clears the clock and footprint state so the next hop starts from zero
                 // instead of mid-cycle.
@@ -111,7 +110,7 @@ public class WarplingModel<T extends Entity> extends HierarchicalModel<T> {
                 hopTime = advanceHopClock(entity, limbSwing, ageInTicks);
                 KeyframeAnimations.m_232319_(this, WarplingAnimations.HOP, hopTime, 1.0f, ANIMATION_CACHE);
                 footprints.track(entity, WarplingAnimations.HOP, hopTime,
-                        (ParticleOptions) ModParticleTypes.WARPLING_FOOTPRINT.get());
+                        ModParticleTypes.WARPLING_FOOTPRINT.get());
             } else {
                 hopClocks.remove(entity);
                 footprints.stop(entity);

@@ -12,7 +12,6 @@ import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
@@ -112,7 +111,7 @@ public class WarplingTraderModel<T extends Entity> extends HierarchicalModel<T> 
             // Footprints are fed the same animation and time as the pose, so their timing stays in
             // step with the hop.
             footprints.track(entity, WarplingTraderAnimations.HOP, hopTime,
-                    (ParticleOptions) ModParticleTypes.WARPLING_FOOTPRINT.get());
+                    ModParticleTypes.WARPLING_FOOTPRINT.get());
         } else {
             // Anything that is not navigating stops its footprints here, even if it was hopping
             // last frame.

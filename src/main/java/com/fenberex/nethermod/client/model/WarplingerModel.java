@@ -16,7 +16,6 @@ import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
@@ -219,7 +218,7 @@ public class WarplingerModel<T extends Entity> extends HierarchicalModel<T> {
             long hopTime = (long) (limbSwing * 120);
             KeyframeAnimations.m_232319_(this, WarplingerAnimations.HOP, hopTime, 1f, ANIMATION_CACHE);
             footprints.track(entity, WarplingerAnimations.HOP, hopTime,
-                    (ParticleOptions) ModParticleTypes.WARPLING_FOOTPRINT.get());
+                    ModParticleTypes.WARPLING_FOOTPRINT.get());
         } else {
             footprints.stop(entity);
         }

@@ -54,7 +54,7 @@ public class WarpedSporeCloudParticle extends TextureSheetParticle {
     public float m_5902_(float partialTicks) {
         // Size grows from zero to full over the first 1/32 of the lifetime, which is 2.5 ticks for
         // 80. It then stays clamped at full.
-        return this.f_107663_ * Mth.m_14036_(((float) this.f_107224_ + partialTicks) / (float) this.f_107225_ * 32.0F, 0.0F, 1.0F);
+        return this.f_107663_ * Mth.m_14036_((this.f_107224_ + partialTicks) / this.f_107225_ * 32.0F, 0.0F, 1.0F);
     }
 
     @Override

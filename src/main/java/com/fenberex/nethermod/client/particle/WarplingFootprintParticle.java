@@ -68,7 +68,7 @@ public class WarplingFootprintParticle extends TextureSheetParticle {
 
         // Fade runs from 1 at spawn to 0 at the end of the lifetime. For example, at age 20 of 40
         // it is 0.5. Clamping keeps alpha in range if the age overshoots.
-        float fade = Mth.m_14036_(1.0F - ((float) this.f_107224_ + partialTicks) / (float) this.f_107225_, 0.0F, 1.0F);
+        float fade = Mth.m_14036_(1.0F - (this.f_107224_ + partialTicks) / this.f_107225_, 0.0F, 1.0F);
         // The print starts LAYER_RANGE above its position and sinks to it as it fades.
         float yOffset = y + LAYER_RANGE * fade;
 

@@ -119,30 +119,30 @@ public class WarplingWindParticle extends TextureSheetParticle {
         emitQuad(consumer, light, p3, p2, p1, p0, u1, u0, v0, v1);
     }
 
-    private void emitQuad(VertexConsumer consumer, int light, Vector3f v0, Vector3f v1, Vector3f v2, Vector3f v3,
-            float u0, float u1, float v0u, float v1u) {
+    private void emitQuad(VertexConsumer consumer, int light, Vector3f p0, Vector3f p1, Vector3f p2, Vector3f p3,
+            float u0, float u1, float v0, float v1) {
         // Corner order p0 to p3 maps to UV (u1,v1), (u1,v0), (u0,v0), (u0,v1). Changing this order
         // rotates or flips the texture on the quad.
-        consumer.m_5483_(v0.x(), v0.y(), v0.z())
-                .m_7421_(u1, v1u)
+        consumer.m_5483_(p0.x(), p0.y(), p0.z())
+                .m_7421_(u1, v1)
                 .m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_)
                 .m_85969_(light)
                 .m_5752_();
 
-        consumer.m_5483_(v1.x(), v1.y(), v1.z())
-                .m_7421_(u1, v0u)
+        consumer.m_5483_(p1.x(), p1.y(), p1.z())
+                .m_7421_(u1, v0)
                 .m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_)
                 .m_85969_(light)
                 .m_5752_();
 
-        consumer.m_5483_(v2.x(), v2.y(), v2.z())
-                .m_7421_(u0, v0u)
+        consumer.m_5483_(p2.x(), p2.y(), p2.z())
+                .m_7421_(u0, v0)
                 .m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_)
                 .m_85969_(light)
                 .m_5752_();
 
-        consumer.m_5483_(v3.x(), v3.y(), v3.z())
-                .m_7421_(u0, v1u)
+        consumer.m_5483_(p3.x(), p3.y(), p3.z())
+                .m_7421_(u0, v1)
                 .m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_)
                 .m_85969_(light)
                 .m_5752_();

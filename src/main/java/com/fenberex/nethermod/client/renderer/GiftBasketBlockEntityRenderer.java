@@ -99,8 +99,8 @@ public class GiftBasketBlockEntityRenderer implements BlockEntityRenderer<GiftBa
         /* ----- 3) 完成后渲染奖励物品（在篮子上方浮动 + 旋转）----- */
         if (be.isRewardStored() && be.getRewardItem() != null) {
             // Without a level, time stays at partialTick, so the reward barely moves.
-            long gt = be.m_58904_() != null ? be.m_58904_().m_46467_() : 0;
-            float t = gt + partialTick;
+            long gameTime = be.m_58904_() != null ? be.m_58904_().m_46467_() : 0;
+            float t = gameTime + partialTick;
             // Bobs ±0.04 blocks with a period of 2π/0.1 ≈ 63 ticks; it turns 3 degrees per tick, a
             // full turn every 120 ticks.
             float bob = Mth.m_14031_(t * 0.1f) * 0.04f;

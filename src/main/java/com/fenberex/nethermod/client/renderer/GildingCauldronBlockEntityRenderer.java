@@ -164,8 +164,7 @@ public class GildingCauldronBlockEntityRenderer
             case 3 -> {
                 // In the triangle the back row sits 0.0583 behind centre and the front piece
                 // 0.1167 ahead, so the group is spread along z around the middle.
-                float y = 0.058333334f;
-                float zBase = -y;
+                float zBase = -0.058333334f;
                 float zTop = 0.11666667f;
                 yield new float[][]{
                         {-s, zBase, 0f},

@@ -121,7 +121,7 @@ public final class VineWrapRenderHandler {
         // gives 5, not 6.
         double clamped = Math.max(0.0, Math.min(0.999999, progress));
         int count = last - first + 1;
-        return first + Math.min(count - 1, (int) Math.floor(clamped * (double) count));
+        return first + Math.min(count - 1, (int) Math.floor(clamped * count));
     }
 
     private static void renderPlane(VertexConsumer consumer, PoseStack.Pose pose, int light,

@@ -33,22 +33,22 @@ public class WarpShieldLayer<T extends LivingEntity, M extends EntityModel<T>> e
     public void m_6494_(PoseStack pose, MultiBufferSource buffer, int packedLight,
                          T entity, float limbSwing, float limbSwingAmount, float partialTick,
                          float ageInTicks, float netHeadYaw, float headPitch) {
-        WarpShieldState st = WarpShieldState.get(entity, partialTick);
-        if (st == null) return;
+        WarpShieldState state = WarpShieldState.get(entity, partialTick);
+        if (state == null) return;
 
         float scale;
-        if (st.phase == WarpShieldState.Phase.FORM) {
+        if (state.phase == WarpShieldState.Phase.FORM) {
             // Form shrinks from 1.55 to 1.06, eased so most of the shrinking happens early.
-            float k = WarpShieldState.easeOutCubic(st.p);
-            scale = Mth.m_14179_(k, OUTER_SCALE, REST_SCALE);
+            float eased = WarpShieldState.easeOutCubic(state.p);
+            scale = Mth.m_14179_(eased, OUTER_SCALE, REST_SCALE);
         } else {
-            scale = Mth.m_14179_(st.p, REST_SCALE, OUTER_SCALE);
+            scale = Mth.m_14179_(state.p, REST_SCALE, OUTER_SCALE);
         }
 
         // A ±0.05 pulse over the base alpha; it can also keep a faded ring visible a little
         // longer.
         float pulse = 0.05f * Mth.m_14031_(ageInTicks * 0.3f);
-        float alpha = st.alpha + pulse;
+        float alpha = state.alpha + pulse;
         if (alpha <= 0.01f) return;
 
         VertexConsumer vc = buffer.m_6299_(RenderType.m_234338_(WarpShieldState.TEXTURE));

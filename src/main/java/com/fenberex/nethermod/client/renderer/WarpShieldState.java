@@ -66,7 +66,7 @@ public final class WarpShieldState {
 
         // Called every frame; this refreshes the last-seen time as a side effect.
         float formElapsed = formElapsedTicks(entity.m_20148_());
-        float remF = inst.m_19557_() - partialTick;
+        float remaining = inst.m_19557_() - partialTick;
 
         // Form takes priority over end, so a very short effect plays its form animation first.
         if (formElapsed < FORM_TICKS) {
@@ -75,8 +75,8 @@ public final class WarpShieldState {
             float alpha = PEAK_ALPHA * (1f - p * p);
             return new WarpShieldState(Phase.FORM, p, alpha);
         }
-        if (remF < END_TICKS) {
-            float q = Mth.m_14036_(remF / END_TICKS, 0f, 1f);
+        if (remaining < END_TICKS) {
+            float q = Mth.m_14036_(remaining / END_TICKS, 0f, 1f);
             // End progress runs 0→1 as the remaining time drops from 10 ticks to 0, while alpha
             // fades with it.
             return new WarpShieldState(Phase.END, 1f - q, PEAK_ALPHA * q);
@@ -87,7 +87,7 @@ public final class WarpShieldState {
     }
 
     public static float easeOutCubic(float x) {
-        float xm1 = 1f - x;
-        return 1f - xm1 * xm1 * xm1;
+        float oneMinusX = 1f - x;
+        return 1f - oneMinusX * oneMinusX * oneMinusX;
     }
 }

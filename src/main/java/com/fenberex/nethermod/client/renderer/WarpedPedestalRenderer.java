@@ -15,7 +15,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.util.Mth;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /**
@@ -51,7 +50,7 @@ public class WarpedPedestalRenderer implements BlockEntityRenderer<WarpedPedesta
     private static final float RISE_EXTRA_SPIN_DEGREES = 720f;
 
     // Stack rendered as the hovering core; FIXED display context shows it upright.
-    private final ItemStack displayedCore = new ItemStack((ItemLike) NetherItems.WARPED_CORE.get());
+    private final ItemStack displayedCore = new ItemStack(NetherItems.WARPED_CORE.get());
 
     /**
      * The context is not kept. The item renderer is fetched from Minecraft on each draw instead.

@@ -51,10 +51,10 @@ public class WarpedmanRenderer extends MobRenderer<Warpedman, WarpedmanModel<War
         // flag left by the previous entity would stay in effect.
         BlockState carried = entity.getCarriedBlock();
 
-        ((WarpedmanModel<?>) this.m_7200_()).carrying = carried != null;
+        this.m_7200_().carrying = carried != null;
 
         // Angry warpedmen use the model's creepy pose.
-        ((WarpedmanModel<?>) this.m_7200_()).creepy = entity.isAngry();
+        this.m_7200_().creepy = entity.isAngry();
 
         poseStack.m_85836_();
         // Halves the whole entity, including every layer drawn inside super.

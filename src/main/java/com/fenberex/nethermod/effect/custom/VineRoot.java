@@ -6,7 +6,6 @@ import com.fenberex.nethermod.network.VineWrapSyncPacket;
 import com.fenberex.nethermod.sound.CustomSounds;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
@@ -80,7 +79,7 @@ public class VineRoot extends MobEffect {
         if (!data.m_128471_(WRAP_SOUND_KEY)) {
             data.m_128379_(WRAP_SOUND_KEY, true);
             entity.m_9236_().m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-                    (SoundEvent) CustomSounds.VINE_WRAP_SOUND.get(), SoundSource.NEUTRAL, 0.1F, 1.0F);
+                    CustomSounds.VINE_WRAP_SOUND.get(), SoundSource.NEUTRAL, 0.1F, 1.0F);
         }
 
         if (!data.m_128471_(UNWRAP_SOUND_KEY)) {
@@ -93,7 +92,7 @@ public class VineRoot extends MobEffect {
             if (retreat > 0 && instance.m_19557_() <= retreat) {
                 data.m_128379_(UNWRAP_SOUND_KEY, true);
                 entity.m_9236_().m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-                        (SoundEvent) CustomSounds.VINE_UNWRAP_SOUND.get(), SoundSource.NEUTRAL, 0.1F, 1.0F);
+                        CustomSounds.VINE_UNWRAP_SOUND.get(), SoundSource.NEUTRAL, 0.1F, 1.0F);
             }
         }
     }
@@ -159,7 +158,7 @@ public class VineRoot extends MobEffect {
 
             if (!unwrapAlreadyPlayed) {
                 entity.m_9236_().m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-                        (SoundEvent) CustomSounds.VINE_UNWRAP_SOUND.get(), SoundSource.NEUTRAL, 0.1F, 1.0F);
+                        CustomSounds.VINE_UNWRAP_SOUND.get(), SoundSource.NEUTRAL, 0.1F, 1.0F);
             }
         }
     }

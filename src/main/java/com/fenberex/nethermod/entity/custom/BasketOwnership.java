@@ -46,8 +46,8 @@ public final class BasketOwnership {
             if (!(level.m_7702_(p) instanceof GiftBasketBlockEntity be)) continue;
             if (be.hasOwner()) continue;
             // Squared distance is enough for ordering; on a tie the first position scanned wins.
-            double d = origin.m_123331_(p);
-            if (d < bestDist) { bestDist = d; best = p.m_7949_(); }
+            double distSqr = origin.m_123331_(p);
+            if (distSqr < bestDist) { bestDist = distSqr; best = p.m_7949_(); }
         }
         if (best == null) return;
         // Looked up again so the owner is written on the live block entity at the stored immutable

@@ -57,8 +57,8 @@ public final class LavaSwimming {
 
             // Target floor is the top of the block the mob stands in; rise is how far it must
             // climb to reach it.
-            double biomeFloorY = mob.m_20183_().m_123342_() + 1.0;
-            double rise = biomeFloorY - mob.m_20186_();
+            double blockTopY = mob.m_20183_().m_123342_() + 1.0;
+            double rise = blockTopY - mob.m_20186_();
             // A jump is tried only when blocked sideways and the step is at most 0.8 blocks.
             if (mob.f_19862_ && rise <= LAVA_EXIT_MAX_RISE) {
                 // Tests the hitbox moved 0.4 forward and lifted just over the step, so the jump

@@ -299,10 +299,10 @@ public class Warpling extends PathfinderMob {
     }
 
     public void checkTooClose() {
-        Player check = getNearestPlayer(tooCloseDist);
-        if (check != null) {
+        Player nearest = getNearestPlayer(tooCloseDist);
+        if (nearest != null) {
             setTooClose(true);
-            setLastKnownThreat(check);
+            setLastKnownThreat(nearest);
         } else {
             setTooClose(false);
         }
@@ -353,14 +353,13 @@ public class Warpling extends PathfinderMob {
         }
 
         // Ignore Y-axis differences so both points are on the same distance plane
-        Vec3 playerLook = new Vec3(nearestPlayer.m_20182_().f_82479_, 0, nearestPlayer.m_20182_().f_82481_);
+        Vec3 playerPos = new Vec3(nearestPlayer.m_20182_().f_82479_, 0, nearestPlayer.m_20182_().f_82481_);
         Vec3 logCenter = Vec3.m_82512_(closestLog);
         Vec3 logPos = new Vec3(logCenter.f_82479_, 0, logCenter.f_82481_);
 
         // Calculate hide path and apply to log
-        Vec3 path = logPos.m_82546_(playerLook).m_82541_();
-        Vec3 hidePos = path.m_82490_(logDist).m_82520_(logPos.f_82479_, closestLog.m_123342_(), logPos.f_82481_);
-        return (hidePos);
+        Vec3 path = logPos.m_82546_(playerPos).m_82541_();
+        return path.m_82490_(logDist).m_82520_(logPos.f_82479_, closestLog.m_123342_(), logPos.f_82481_);
     }
 
     // Player type and obtain nearest logic
@@ -376,8 +375,8 @@ public class Warpling extends PathfinderMob {
      * Returns the nearest log within the given horizontal and vertical radii and stores it as the
      * last log; returns null if none is found.
      */
-    public BlockPos lookForLog(int weight, int height) {
-        Optional<BlockPos> logPos = BlockPos.m_121930_(this.m_20183_(), weight, height,
+    public BlockPos lookForLog(int width, int height) {
+        Optional<BlockPos> logPos = BlockPos.m_121930_(this.m_20183_(), width, height,
                 pos -> this.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50686_));
 
         if (logPos.isPresent()) {
@@ -387,7 +386,7 @@ public class Warpling extends PathfinderMob {
         return null;
     }
 
-    public BlockPos lookForAnotherLog(int weight, int height, Player player) {
+    public BlockPos lookForAnotherLog(int width, int height, Player player) {
         BlockPos lastLogPos = this.getLastLogPos();
         Optional<BlockPos> logPos;
 
@@ -395,13 +394,13 @@ public class Warpling extends PathfinderMob {
         // player, since 64 is 8 squared. Otherwise it must be a different log more than 8 blocks
         // from the last one.
         if (lastLogPos == null) {
-            logPos = BlockPos.m_121930_(this.m_20183_(), weight, height,
+            logPos = BlockPos.m_121930_(this.m_20183_(), width, height,
                     pos -> this.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50686_) &&
                             ((pos.m_123341_() - player.m_20183_().m_123341_()) * (pos.m_123341_() - player.m_20183_().m_123341_()) +
                                     (pos.m_123343_() - player.m_20183_().m_123343_()) * (pos.m_123343_() - player.m_20183_().m_123343_())) > 64.0F);
         } else {
 
-            logPos = BlockPos.m_121930_(this.m_20183_(), weight, height,
+            logPos = BlockPos.m_121930_(this.m_20183_(), width, height,
                     pos -> this.m_9236_().m_8055_(pos).m_60713_(Blocks.f_50686_) &&
                             !pos.equals(lastLogPos) &&
                             ((pos.m_123341_() - lastLogPos.m_123341_()) * (pos.m_123341_() - lastLogPos.m_123341_()) +
@@ -434,9 +433,9 @@ public class Warpling extends PathfinderMob {
 
     public boolean isLookingAt(Player player, Warpling warpling) {
         Vec3 playerLook = player.m_20252_(1.0f);
-        Vec3 warplingLook = warpling.m_20182_().m_82546_(player.m_20182_()).m_82541_();
+        Vec3 toWarpling = warpling.m_20182_().m_82546_(player.m_20182_()).m_82541_();
 
-        double dotP = playerLook.m_82526_(warplingLook);
+        double dotP = playerLook.m_82526_(toWarpling);
 
         // Angle between the player's view and the direction to this mob; under lookAngle (30
         // degrees) counts as looking at it.

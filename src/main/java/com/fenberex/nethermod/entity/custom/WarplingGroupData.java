@@ -54,7 +54,7 @@ public class WarplingGroupData implements SpawnGroupData {
 
     public boolean isCarrierAssigned() { return this.carrierAssigned; }
     public void setCarrier(boolean set) { this.carrierAssigned = set; }
-    public void setCarrierRef(Warpling newCoor) { this.carrierRef = new WeakReference<>(newCoor); }
+    public void setCarrierRef(Warpling carrier) { this.carrierRef = new WeakReference<>(carrier); }
     public void setWasTooClose(boolean set) { this.wasTooClose = set; }
     public boolean wasTooClose() { return this.wasTooClose; }
     public void setPlayer(Player set) { this.playerId = set.m_20148_(); }

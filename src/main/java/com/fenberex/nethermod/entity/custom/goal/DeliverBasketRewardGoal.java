@@ -49,7 +49,7 @@ public class DeliverBasketRewardGoal<E extends Mob & BasketOwner> extends Goal {
 
     @Override
     public boolean m_8036_() {
-        basketPos = ((BasketOwner) mob).getClaimedBasketPos();
+        basketPos = mob.getClaimedBasketPos();
         return readyToDeliver(basketPos);
     }
 

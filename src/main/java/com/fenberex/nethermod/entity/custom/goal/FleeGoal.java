@@ -92,14 +92,14 @@ public class FleeGoal extends Goal {
         Vec3 playerPos = new Vec3(player.m_20182_().f_82479_, 0, player.m_20182_().f_82481_);
         Vec3 mobPos = new Vec3(warpling.m_20185_(), 0, warpling.m_20189_());
         // Horizontal unit vector pointing from the player to the mob, with y flattened to 0.
-        Vec3 diffPos = mobPos.m_82546_(playerPos).m_82541_();
+        Vec3 awayDir = mobPos.m_82546_(playerPos).m_82541_();
 
         double angleStep = 20.0;
         double maxAngle = 100.0;
 
         // Tries 0°, then ±20°, ±40° up to ±100°, giving 11 directions, straightest first.
-        for (int i = 0; (double)i * angleStep <= maxAngle; i++) {
-            double currentAngle = (double)i * angleStep;
+        for (int i = 0; i * angleStep <= maxAngle; i++) {
+            double currentAngle = i * angleStep;
 
             // at index 0 (straight away from the player) try 0.0 only once
             double[] anglesToTry = (i == 0) ? new double[]{0} : new double[]{currentAngle, -currentAngle};
@@ -108,8 +108,8 @@ public class FleeGoal extends Goal {
                 double rad = Math.toRadians(angle);
                 // Standard 2D rotation of the away direction in the x/z plane by the current
                 // angle.
-                double rotatedX = diffPos.f_82479_ * Math.cos(rad) - diffPos.f_82481_ * Math.sin(rad);
-                double rotatedZ = diffPos.f_82479_ * Math.sin(rad) + diffPos.f_82481_ * Math.cos(rad);
+                double rotatedX = awayDir.f_82479_ * Math.cos(rad) - awayDir.f_82481_ * Math.sin(rad);
+                double rotatedZ = awayDir.f_82479_ * Math.sin(rad) + awayDir.f_82481_ * Math.cos(rad);
 
                 // Calculate the theoretical run target based on fleeDist
                 Vec3 fleeTarget = new Vec3(rotatedX, 0.0, rotatedZ)

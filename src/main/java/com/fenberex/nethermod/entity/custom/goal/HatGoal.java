@@ -10,7 +10,6 @@ import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Goal for the hat carrier: once a player comes within range it stops, faces them and drops the
@@ -20,7 +19,7 @@ public class HatGoal extends Goal {
     Warpling warpling;
     Player playerForCarrier;
     private float tooCloseDist = 3.5f;
-    private final float littleDist = 6.5f;
+    private final float noticeDist = 6.5f;
     private static final int HAT_DROP_ANIM_TICKS = 10;
 
 
@@ -41,7 +40,7 @@ public class HatGoal extends Goal {
                 warpling.getGroupData().setPlayer(playerForCarrier);
                 return true;
             }
-            playerForCarrier = warpling.getNearestPlayer(littleDist);
+            playerForCarrier = warpling.getNearestPlayer(noticeDist);
             if (playerForCarrier != null){
                 warpling.getGroupData().setPlayer(playerForCarrier);
                 return true;
@@ -78,9 +77,8 @@ public class HatGoal extends Goal {
                 }
             } else {
                 // The hat item is spawned only once the carrier is actually looking at the player.
-                boolean looking = warpling.isLookingAt(playerForCarrier, warpling);
-                if (looking){
-                    ItemEntity hatItem = new ItemEntity(warpling.m_9236_(), warpling.m_20185_(), warpling.m_20186_(), warpling.m_20189_(), new ItemStack((ItemLike) NetherItems.MUSH_HAT.get()));
+                if (warpling.isLookingAt(playerForCarrier, warpling)){
+                    ItemEntity hatItem = new ItemEntity(warpling.m_9236_(), warpling.m_20185_(), warpling.m_20186_(), warpling.m_20189_(), new ItemStack(NetherItems.MUSH_HAT.get()));
                     warpling.m_9236_().m_7967_(hatItem);
                     groupData.setHatDropping(true);
                     // The start tick is stored in shared group data so the wait survives between
@@ -110,7 +108,7 @@ public class HatGoal extends Goal {
             // The flag is cleared here but not in the start check, so non-carriers stop once no
             // player stays within 3.5 blocks.
             warpling.getGroupData().setWasTooClose(false);
-            playerForCarrier = warpling.getNearestPlayer(littleDist);
+            playerForCarrier = warpling.getNearestPlayer(noticeDist);
             return playerForCarrier != null;
         }
         return  warpling.getGroupData().wasTooClose();
