@@ -39,10 +39,10 @@ public class WarpShieldLayer<T extends LivingEntity, M extends EntityModel<T>> e
         float scale;
         if (state.phase == WarpShieldState.Phase.FORM) {
             // Form shrinks from 1.55 to 1.06, eased so most of the shrinking happens early.
-            float eased = WarpShieldState.easeOutCubic(state.p);
+            float eased = WarpShieldState.easeOutCubic(state.progress);
             scale = Mth.m_14179_(eased, OUTER_SCALE, REST_SCALE);
         } else {
-            scale = Mth.m_14179_(state.p, REST_SCALE, OUTER_SCALE);
+            scale = Mth.m_14179_(state.progress, REST_SCALE, OUTER_SCALE);
         }
 
         // A ±0.05 pulse over the base alpha; it can also keep a faded ring visible a little

@@ -38,12 +38,12 @@ public final class WarpShieldState {
     private static final Map<UUID, Long> LAST_PRESENT_MS = new ConcurrentHashMap<>();
 
     public final Phase phase;
-    public final float p;
+    public final float progress;
     public final float alpha;
 
-    private WarpShieldState(Phase phase, float p, float alpha) {
+    private WarpShieldState(Phase phase, float progress, float alpha) {
         this.phase = phase;
-        this.p = p;
+        this.progress = progress;
         this.alpha = alpha;
     }
 

@@ -279,8 +279,8 @@ public class Warpling extends PathfinderMob {
         return this.jumpPower;
     }
 
-    public void setJumpPower(float sample) {
-        jumpPower = sample;
+    public void setJumpPower(float set) {
+        jumpPower = set;
     }
 
     @Override
@@ -294,8 +294,8 @@ public class Warpling extends PathfinderMob {
         return (this.lastKnownThreat);
     }
 
-    public void setLastKnownThreat(Player sample) {
-        this.lastKnownThreat = sample;
+    public void setLastKnownThreat(Player set) {
+        this.lastKnownThreat = set;
     }
 
     public void checkTooClose() {
@@ -320,7 +320,7 @@ public class Warpling extends PathfinderMob {
         return (this.forceHide);
     }
 
-    public void shouldForceHide(boolean set) {
+    public void setForceHiding(boolean set) {
         this.forceHide = set;
     }
 
@@ -328,16 +328,16 @@ public class Warpling extends PathfinderMob {
         return (this.isFleeing);
     }
 
-    public void shouldFlee(boolean sample) {
-        this.isFleeing = sample;
+    public void setFleeing(boolean set) {
+        this.isFleeing = set;
     }
 
     public BlockPos getLastLogPos() {
         return this.lastLogPos;
     }
 
-    public void setLastLogPos(BlockPos sample) {
-        this.lastLogPos = sample;
+    public void setLastLogPos(BlockPos set) {
+        this.lastLogPos = set;
     }
 
     public Vec3 measureHidePos(Player nearestPlayer, BlockPos closestLog, float logDist) {
@@ -448,7 +448,7 @@ public class Warpling extends PathfinderMob {
         return isGathered;
     }
 
-    public void shouldGather(boolean set) {
+    public void setGathered(boolean set) {
         isGathered = set;
     }
 
@@ -515,7 +515,7 @@ public class Warpling extends PathfinderMob {
         if (!tempGroupData.isCarrierAssigned()) {
             setCarrier(true);
             tempGroupData.setCarrierRef(this);
-            tempGroupData.setCarrier(true);
+            tempGroupData.setCarrierAssigned(true);
         }
 
         groupData = (tempGroupData);
@@ -585,13 +585,13 @@ public class Warpling extends PathfinderMob {
                 groupData = new WarplingGroupData(id);
             }
             if (pCompound.m_128441_("isFriendly")) {
-                groupData.shouldBecomeFriend(pCompound.m_128471_("isFriendly"));
+                groupData.setFriendly(pCompound.m_128471_("isFriendly"));
             }
             if (pCompound.m_128441_("shovelGiven")) {
-                groupData.shouldGiveShovel(pCompound.m_128471_("shovelGiven"));
+                groupData.setShovelGiven(pCompound.m_128471_("shovelGiven"));
             }
             if (pCompound.m_128441_("hatDropped")) {
-                groupData.shouldHatDrop(pCompound.m_128471_("hatDropped"));
+                groupData.setHatDropped(pCompound.m_128471_("hatDropped"));
             }
             if (pCompound.m_128403_("friendPlayer")) {
                 groupData.setPlayerId(pCompound.m_128342_("friendPlayer"));
@@ -604,7 +604,7 @@ public class Warpling extends PathfinderMob {
             if (pCompound.m_128471_("isCarrier")) {
                 setCarrier(true);
                 groupData.setCarrierRef(this);
-                groupData.setCarrier(true);
+                groupData.setCarrierAssigned(true);
             }
         }
     }
@@ -628,8 +628,8 @@ public class Warpling extends PathfinderMob {
             if (!this.m_9236_().f_46443_) {
                 // Group changes happen only on the server; the client just returns SUCCESS so the
                 // hand swing plays.
-                getGroupData().shouldHatDrop(false);
-                getGroupData().shouldBecomeFriend(true);
+                getGroupData().setHatDropped(false);
+                getGroupData().setFriendly(true);
                 getGroupData().setPlayer(player);
                 if (!player.m_150110_().f_35937_) {
                     stack.m_41774_(1);

@@ -45,7 +45,7 @@ public class WarplingGroupData implements SpawnGroupData {
         registry.clear();
     }
 
-    public void shouldHatDrop(boolean set) { this.hatDropped = set; }
+    public void setHatDropped(boolean set) { this.hatDropped = set; }
     public boolean isHatDropped() { return this.hatDropped; }
     public void setHatDropping(boolean set) { this.hatDropping = set; }
     public boolean isHatDropping() { return this.hatDropping; }
@@ -53,7 +53,7 @@ public class WarplingGroupData implements SpawnGroupData {
     public long getHatDropStartTick() { return this.hatDropStartTick; }
 
     public boolean isCarrierAssigned() { return this.carrierAssigned; }
-    public void setCarrier(boolean set) { this.carrierAssigned = set; }
+    public void setCarrierAssigned(boolean set) { this.carrierAssigned = set; }
     public void setCarrierRef(Warpling carrier) { this.carrierRef = new WeakReference<>(carrier); }
     public void setWasTooClose(boolean set) { this.wasTooClose = set; }
     public boolean wasTooClose() { return this.wasTooClose; }
@@ -79,8 +79,8 @@ public class WarplingGroupData implements SpawnGroupData {
     @Nullable public UUID getPlayerId() { return playerId; }
     public void setPlayerId(@Nullable UUID id) { this.playerId = id; }
     public boolean isFriendly() { return this.isFriendly; }
-    public void shouldBecomeFriend(boolean set) { this.isFriendly = set;}
-    public void shouldGiveShovel(boolean set) { this.shovelGiven = set;}
+    public void setFriendly(boolean set) { this.isFriendly = set;}
+    public void setShovelGiven(boolean set) { this.shovelGiven = set;}
     public boolean isShovelGiven() { return this.shovelGiven; }
     public void setRetreated(boolean set) { this.retreated = set; }
     public boolean isRetreated() { return this.retreated; }

@@ -36,7 +36,7 @@ public class Warplinger extends PathfinderMob implements BasketOwner, VillagePan
     private BlockPos claimedBasketPos;
     private boolean claimAttempted = false;
     private long panicEndTick = 0;
-    private boolean didDonated = false;
+    private boolean donationPending = false;
 
     private static final EntityDataAccessor<Integer> DATA_SLEEP_PHASE =
             SynchedEntityData.m_135353_(Warplinger.class, EntityDataSerializers.f_135028_);
@@ -120,7 +120,7 @@ public class Warplinger extends PathfinderMob implements BasketOwner, VillagePan
             }
             // Recomputed every server tick from the basket's block entity rather than saved, so it
             // is correct again after a reload.
-            didDonated = hasPendingDonation();
+            donationPending = hasPendingDonation();
 
             this.f_19804_.m_135381_(DATA_NAVIGATING, !this.m_21573_().m_26571_());
         }
@@ -136,8 +136,8 @@ public class Warplinger extends PathfinderMob implements BasketOwner, VillagePan
                 && be.isRewardPending() && be.isOwnedBy(this.m_20148_());
     }
 
-    public boolean isDidDonated() {
-        return didDonated;
+    public boolean isDonationPending() {
+        return donationPending;
     }
 
     @Override

@@ -115,7 +115,7 @@ public class DetectedGoal extends Goal {
         if (warpling.isForceHiding() && !warpling.m_21573_().m_26571_()) return;
 
         // ── Normal detected re-target ─────────────────────────────────────
-        warpling.shouldForceHide(false); // clear at the first normal tick after arrival
+        warpling.setForceHiding(false); // clear at the first normal tick after arrival
 
         if(warpling.m_21573_().m_26571_()) {
             // Moves again only while the player can still see it, so it settles once hidden.
@@ -144,7 +144,7 @@ public class DetectedGoal extends Goal {
         Vec3 newHide = warpling.measureHidePos(threat, another, warpling.closeToLog());
         if (newHide == null) return;
 
-        warpling.shouldForceHide(false);
+        warpling.setForceHiding(false);
 
         hideLogPos = another;
         hidePos    = newHide;

@@ -75,14 +75,14 @@ public class FleeGoal extends Goal {
             return true;
         }else if(log != null) {
             // A log is in reach; switch to hiding behind it.
-            warpling.shouldForceHide(true);
+            warpling.setForceHiding(true);
         }
         return false;
     }
 
     @Override
     public void m_8041_() {
-        warpling.shouldFlee(false);
+        warpling.setFleeing(false);
     }
 
     private boolean tryFlee(double speed) {

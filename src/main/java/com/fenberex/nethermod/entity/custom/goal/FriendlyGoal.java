@@ -162,7 +162,7 @@ public class FriendlyGoal extends Goal {
                         lampExtinguished
                                 ? NetherItems.WARPED_LAMP_OFF_ITEM.get()
                                 : NetherItems.WARPED_LAMP_ITEM.get()), throwDir);
-                warpling.getGroupData().shouldGiveShovel(true);
+                warpling.getGroupData().setShovelGiven(true);
             }
         }
     }

@@ -73,7 +73,7 @@ public class HatGoal extends Goal {
                     groupData.setHatDropping(false);
                     // Only after the wait is the group told the hat should drop, so the animation
                     // can play first.
-                    groupData.shouldHatDrop(true);
+                    groupData.setHatDropped(true);
                 }
             } else {
                 // The hat item is spawned only once the carrier is actually looking at the player.

@@ -41,7 +41,7 @@ public class TooCloseGoal extends Goal {
                 }
             }
             // No log to hide behind: fall back to fleeing
-            warpling.shouldFlee(true);
+            warpling.setFleeing(true);
         }
         return false;
     }
@@ -49,7 +49,7 @@ public class TooCloseGoal extends Goal {
     @Override
     public void m_8056_() {
         // Clears the force-hide flag as hiding begins.
-        warpling.shouldForceHide(false);
+        warpling.setForceHiding(false);
         hidePos = warpling.measureHidePos(warpling.getLastKnownThreat(), hideLogPos, warpling.closeToLog());
         warpling.m_21573_().m_26519_(hidePos.f_82479_, hidePos.f_82480_, hidePos.f_82481_, warpling.fleeSpeed());
     }
@@ -64,7 +64,7 @@ public class TooCloseGoal extends Goal {
                 hidePos = warpling.measureHidePos(warpling.getLastKnownThreat(), hideLogPos, warpling.closeToLog());
                 warpling.m_21573_().m_26519_(hidePos.f_82479_, hidePos.f_82480_, hidePos.f_82481_, warpling.fleeSpeed());
             } else {
-                warpling.shouldFlee(true);
+                warpling.setFleeing(true);
             }
         }
     }

@@ -36,7 +36,7 @@ public class WarplingerSleepGoal extends Goal {
     @Override
     public boolean m_8036_() {
         // Already having donated rules out sleeping entirely.
-        if (warplinger.isDidDonated()) return false;
+        if (warplinger.isDonationPending()) return false;
         long gameTime = warplinger.m_9236_().m_46467_();
         // The first check only schedules a roll, so a newly created goal waits 600 ticks before it
         // can sleep.
@@ -68,7 +68,7 @@ public class WarplingerSleepGoal extends Goal {
     @Override
     public boolean m_8045_() {
         // Stops after 360 ticks, or at once if a donation happens mid-sleep.
-        return elapsed < TOTAL_TICKS && !warplinger.isDidDonated();
+        return elapsed < TOTAL_TICKS && !warplinger.isDonationPending();
     }
 
     @Override
