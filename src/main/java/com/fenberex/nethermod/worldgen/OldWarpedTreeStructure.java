@@ -80,15 +80,13 @@ public class OldWarpedTreeStructure extends Structure {
             boolean found = false;
             int lavaTop = 0;
             int lavaCount = 0;
-            int lavaFoundCount = 0, shallowLavaFailCount = 0, sideBlockedFailCount = 0;
             while (y > minY) {
                 if (!column.m_183556_(y).m_60819_().m_205070_(FluidTags.f_13132_)) { y--; continue; }
-                lavaFoundCount++;
                 lavaTop = y;
                 lavaCount = StructureGenUtil.countLavaDepth(column, y);
                 // Lava under 2 deep is skipped; jumping by its depth avoids rechecking the same
                 // pool.
-                if (lavaCount < 2) { shallowLavaFailCount++; y -= lavaCount; continue; }
+                if (lavaCount < 2) { y -= lavaCount; continue; }
 
                 int airStart = y + 1;
                 // Air is checked at the block above the lava and 4 blocks higher.
@@ -98,10 +96,8 @@ public class OldWarpedTreeStructure extends Structure {
                 int[] dx = {1, -1, 0, 0};
                 int[] dz = {0, 0, 1, -1};
                 int[] dist = {distPlusX, distMinusX, distPlusZ, distMinusZ};
-                String[] dirName = {"+X", "-X", "+Z", "-Z"};
 
                 boolean sidesOk = true;
-                String sideFail = "";
                 for (int d = 0; d < 4; d++) {
                     // Each side tests the two columns just outside the template edge, e.g. near
                     // edge 10 checks offsets 11 and 12.
@@ -116,7 +112,6 @@ public class OldWarpedTreeStructure extends Structure {
 
                     if (!innerBottomOk || !innerTopOk) {
                         sidesOk = false;
-                        sideFail = dirName[d] + (innerBottomOk ? "(1.blok, +4)" : "(1.blok)");
                         break;
                     }
 
@@ -128,13 +123,11 @@ public class OldWarpedTreeStructure extends Structure {
 
                     if (!outerBottomOk || !outerTopOk) {
                         sidesOk = false;
-                        sideFail = dirName[d] + (outerBottomOk ? "(2.blok, +4)" : "(2.blok)");
                         break;
                     }
                 }
 
                 if (!sidesOk) {
-                    sideBlockedFailCount++;
                     // A blocked pool is skipped entirely by jumping below its depth.
                     y -= lavaCount;
                     continue;
