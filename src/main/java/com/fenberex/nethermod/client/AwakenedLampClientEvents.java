@@ -40,7 +40,7 @@ public class AwakenedLampClientEvents {
             return;
         }
         // 闪屏持续 24 tick，透明度线性衰减
-        float animationProgress = (elapsed + event.getPartialTick()) / 24.0f;
+        float animationProgress = (elapsed + event.getPartialTick()) / ClientLampRevive.FLASH_TICKS;
         float reviveProgress = 1f - animationProgress;
         // Once 24 ticks have passed the flash is over and the overlay is skipped.
         if (reviveProgress <= 0f) {

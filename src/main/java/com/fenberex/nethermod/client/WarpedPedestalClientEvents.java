@@ -139,7 +139,7 @@ public class WarpedPedestalClientEvents {
         if (event.getStage() != RenderLevelStageEvent.Stage.AFTER_PARTICLES) {
             return;
         }
-        net.minecraft.client.player.LocalPlayer player = Minecraft.m_91087_().f_91074_;
+        LocalPlayer player = Minecraft.m_91087_().f_91074_;
         BlockPos pedestalPos = ClientCoreAwaken.getPedestalPos();
         if (player == null || pedestalPos == null) {
             return;
@@ -148,7 +148,7 @@ public class WarpedPedestalClientEvents {
         // The rectangle is drawn only during the first 20 ticks of the awaken. The screen effect
         // starts at tick 20, so the two never overlap. A negative value (no awaken, or a clock
         // behind the start) draws nothing.
-        if (elapsedTicks < 0 || elapsedTicks >= 20L) {
+        if (elapsedTicks < 0 || elapsedTicks >= ClientCoreAwaken.TRAVEL_TICKS) {
             return;
         }
 
@@ -210,7 +210,7 @@ public class WarpedPedestalClientEvents {
      * 觉醒长方体的终点：第一人称取相机右前下方的右手位置；
      * 第三人称锚在身体右侧身旁。
      */
-    private static Vec3 getRightHandPosition(net.minecraft.client.player.LocalPlayer player, Camera camera, float partialTick) {
+    private static Vec3 getRightHandPosition(LocalPlayer player, Camera camera, float partialTick) {
         // In first person the hand is taken from camera axes, since the camera is the eye. Only
         // the left vector is exposed, so it is negated to get the right direction.
         if (!camera.m_90594_()) {
@@ -246,20 +246,20 @@ public class WarpedPedestalClientEvents {
      */
     @SubscribeEvent
     public static void onRenderAwakenScreenEffect(RenderGuiEvent.Post event) {
-        net.minecraft.client.player.LocalPlayer player = Minecraft.m_91087_().f_91074_;
+        LocalPlayer player = Minecraft.m_91087_().f_91074_;
         if (player == null) {
             return;
         }
         long elapsedTicks = ClientCoreAwaken.getElapsedTicks(player.m_9236_().m_46467_());
         // Before tick 20 the rectangle phase is running. Once the awaken state is cleared,
         // getElapsedTicks has to return below 20, or this effect would keep drawing.
-        if (elapsedTicks < 20L) {
+        if (elapsedTicks < ClientCoreAwaken.TRAVEL_TICKS) {
             return;
         }
-        float effectElapsed = (elapsedTicks - 20L) + event.getPartialTick();
+        float effectElapsed = (elapsedTicks - ClientCoreAwaken.TRAVEL_TICKS) + event.getPartialTick();
         // The vignette fades over 30 ticks after tick 20. Its alpha follows 1 - progress squared,
         // so it fades slowly at first and quickly near the end.
-        float progress = Mth.m_14036_(effectElapsed / 30.0f, 0.0f, 1.0f);
+        float progress = Mth.m_14036_(effectElapsed / ClientCoreAwaken.SCREEN_EFFECT_TICKS, 0.0f, 1.0f);
 
         GuiGraphics graphics = event.getGuiGraphics();
         // 觉醒瞬间的全屏闪光，很快淡去。

@@ -92,8 +92,8 @@ public final class WarplingInnLoot {
             return ItemStack.f_41583_;
         }
 
-        // Walk the cumulative ranges in a fixed order; with weights 10,10,5,5,20,50 a roll of 27
-        // skips 25 and lands in the kebab range.
+        // Walk the cumulative ranges in a fixed order; with weights 10,10,5,5,20,50 a roll of 42
+        // skips 30 and lands in the kebab range.
         int roll = random.m_188503_(total);
         if (roll < warpShieldPotion) {
             return nbtStack(Items.f_42589_, WARP_SHIELD);

@@ -17,6 +17,7 @@ import com.fenberex.nethermod.entity.custom.Warpling;
 import com.fenberex.nethermod.entity.custom.WarplingGroupData;
 import com.fenberex.nethermod.entity.custom.WarplingTrader;
 import com.fenberex.nethermod.entity.custom.Warplinger;
+import com.fenberex.nethermod.entity.custom.goal.AggroEndermenGoal;
 import com.fenberex.nethermod.item.NetherItems;
 import com.fenberex.nethermod.network.GoldenHeartSyncPacket;
 import com.fenberex.nethermod.network.NetherNetwork;
@@ -502,7 +503,7 @@ public class CommonEvents {
             // enderman does not re-acquire the player.
             enderman.m_6925_(null);
             enderman.m_7870_(0);
-            enderman.getPersistentData().m_128473_("nether_awakened_warpedman_aggro");
+            enderman.getPersistentData().m_128473_(AggroEndermenGoal.WARPEDMAN_AGGRO_TAG);
         }
     }
 
@@ -515,7 +516,7 @@ public class CommonEvents {
         if (!(event.getEntity() instanceof EnderMan enderman)) return;
         if (!(event.getSource().m_7639_() instanceof Player player)) return;
         // Any player hit clears warpedman aggro, even without the shield.
-        enderman.getPersistentData().m_128473_("nether_awakened_warpedman_aggro");
+        enderman.getPersistentData().m_128473_(AggroEndermenGoal.WARPEDMAN_AGGRO_TAG);
         if (!player.m_21023_(CustomEffect.WARP_SHIELD.get())) return;
 
         enderman.getPersistentData().m_128379_(ENDERMAN_PLAYER_HIT_TAG, true);

@@ -108,7 +108,7 @@ public class AuricCauldronBlockEntity extends BlockEntity {
 
         // The fill level is capped at 5 and pending is floored at 0, so extra completions beyond
         // capacity are lost rather than overflowing the properties.
-        int newLevel = Math.min(5,
+        int newLevel = Math.min(AuricCauldronBlock.MAX_UNITS,
                 state.m_61143_(AuricCauldronBlock.LEVEL) + completed);
         int newPending = Math.max(0, state.m_61143_(AuricCauldronBlock.PENDING) - completed);
         // Flag 3 sends the new state to clients so their drain and particle logic sees it.
@@ -152,7 +152,7 @@ public class AuricCauldronBlockEntity extends BlockEntity {
             drainStartTime = level.m_46467_();
             // Starting height is scaled to 9 pixels at full fill, e.g. level 3 gives round(5.4) =
             // 5 pixels.
-            drainStartPixels = Math.round(9.0f * lastClientLevel / 5.0f);
+            drainStartPixels = Math.round(9.0f * lastClientLevel / AuricCauldronBlock.MAX_UNITS);
         } else if (currentLevel > 0) {
             // Any non-empty level cancels a running drain.
             drainStartPixels = 0;

@@ -52,7 +52,7 @@ public final class VineWrapRenderHandler {
             if (retreat == null) return;
             // The early retreat runs for 9 ticks across frames 12..15; a progress past 1 is
             // clamped to frame 15.
-            float retreatProgress = (float) (smoothTick - retreat.retreatStartClientTick()) / 9.0f;
+            float retreatProgress = (float) (smoothTick - retreat.retreatStartClientTick()) / ClientVineWrapData.EARLY_RETREAT_TICKS;
             frame = rangedFrame(retreatProgress, 12, 15);
         }
 

@@ -207,14 +207,14 @@ public class Warpedman extends Monster {
     private void clearAggroedEndermen() {
         AABB area = this.m_20191_().m_82400_(AGGRO_CLEAR_RADIUS);
         List<EnderMan> endermen = this.m_9236_().m_6443_(EnderMan.class, area,
-                e -> e.getPersistentData().m_128471_("nether_awakened_warpedman_aggro"));
+                e -> e.getPersistentData().m_128471_(AggroEndermenGoal.WARPEDMAN_AGGRO_TAG));
         for (EnderMan enderman : endermen) {
             // Clears target, last hurt-by mob and anger time, then removes the tag so the same
             // endermen are not handled again.
             enderman.m_6710_(null);
             enderman.m_6925_(null);
             enderman.m_7870_(0);
-            enderman.getPersistentData().m_128473_("nether_awakened_warpedman_aggro");
+            enderman.getPersistentData().m_128473_(AggroEndermenGoal.WARPEDMAN_AGGRO_TAG);
         }
     }
 

@@ -15,7 +15,7 @@ public class DetectedGoal extends Goal {
     private BlockPos hideLogPos;
     private Vec3 hidePos;
     /**
-     * Both speeds are only start values; setSpeed replaces them every tick.
+     * detectedSpeed is only the start speed; setSpeed replaces the navigation speed every tick.
      */
     private float detectedSpeed = 1.2f;
     private float detectedDist = 10f;

@@ -100,7 +100,7 @@ public class TraderRestockGoal extends Goal {
     @Override
     public void m_8037_() {
         double cx = basketPos.m_123341_() + 0.5D;
-        // Gaze targets the block centre (y + 0.5). The path target on line 85 keeps the block's
+        // Gaze targets the block centre (y + 0.5). The path target set in m_8056_ keeps the block's
         // base y.
         double cy = basketPos.m_123342_() + 0.5D;
         double cz = basketPos.m_123343_() + 0.5D;
