@@ -388,7 +388,7 @@ public class NetherMod {
         }
 
         @SubscribeEvent
-        public static void onRegisterLayers(net.minecraftforge.client.event.EntityRenderersEvent.RegisterLayerDefinitions event) {
+        public static void onRegisterLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {
             // Each LAYER_LOCATION must be registered here before the renderers that bake those
             // layers are created, or model baking fails at startup.
             event.registerLayerDefinition(WarplingModel.LAYER_LOCATION, WarplingModel::createBodyLayer);

@@ -118,7 +118,7 @@ public final class WarplingInnLoot {
         return new ItemStack(Items.f_41912_);
     }
 
-    private static ItemStack nbtStack(net.minecraft.world.level.ItemLike item,
+    private static ItemStack nbtStack(ItemLike item,
                                       String nbt) {
         ItemStack stack = new ItemStack(item);
         stack.m_41751_(parse(nbt));
@@ -126,7 +126,7 @@ public final class WarplingInnLoot {
     }
 
     private static void addItemPool(LootTable.Builder table,
-                                    net.minecraft.world.level.ItemLike item,
+                                    ItemLike item,
                                     int chancePercent,
                                     boolean guaranteed) {
         // A zero or negative chance drops the pool entirely, even when guaranteed is set.
@@ -166,7 +166,7 @@ public final class WarplingInnLoot {
     }
 
     private static void addNbtItemPool(LootTable.Builder table,
-                                       net.minecraft.world.level.ItemLike item,
+                                       ItemLike item,
                                        String nbt,
                                        int chancePercent) {
         // Non-positive chances add no pool; values above 100 give a probability above 1, which

@@ -117,7 +117,7 @@ public final class WarplingInnTreasureLoot {
     }
 
     private static LootPoolSingletonContainer.Builder<?> nbtItem(
-        net.minecraft.world.level.ItemLike item,
+        ItemLike item,
         int weight,
         String nbt) {
         return LootItem.m_79579_(item)

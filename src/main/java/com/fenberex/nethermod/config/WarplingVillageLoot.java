@@ -100,7 +100,7 @@ public final class WarplingVillageLoot {
     }
 
     private static LootPoolSingletonContainer.Builder<?> item(
-        net.minecraft.world.level.ItemLike item,
+        ItemLike item,
         int weight,
         int min,
         int max) {
@@ -111,7 +111,7 @@ public final class WarplingVillageLoot {
     }
 
     private static LootPoolSingletonContainer.Builder<?> nbtItem(
-        net.minecraft.world.level.ItemLike item,
+        ItemLike item,
         int weight,
         String nbt,
         int min,

@@ -135,16 +135,16 @@ public class CommonEvents {
      * map would let whichever side clicks first clobber the other. Keep a dedicated map
      * per logical side.
      */
-    private static final java.util.Map<java.util.UUID, PendingFungusClick>
-            SERVER_PENDING_FUNGUS_CLICKS = new java.util.concurrent.ConcurrentHashMap<>();
-    private static final java.util.Map<java.util.UUID, PendingFungusClick>
-            CLIENT_PENDING_FUNGUS_CLICKS = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<UUID, PendingFungusClick>
+            SERVER_PENDING_FUNGUS_CLICKS = new ConcurrentHashMap<>();
+    private static final Map<UUID, PendingFungusClick>
+            CLIENT_PENDING_FUNGUS_CLICKS = new ConcurrentHashMap<>();
 
     /** Game time before which each player's next tree search is skipped. */
     private static final Map<UUID, Long> WARPED_LAMP_NEXT_SEARCH = new ConcurrentHashMap<>();
 
     /** Returns the pending-click map belonging to the logical side this player is on. */
-    private static java.util.Map<java.util.UUID, PendingFungusClick> pendingFungusClicksFor(Player player) {
+    private static Map<UUID, PendingFungusClick> pendingFungusClicksFor(Player player) {
         // Client levels report isClientSide, which picks the client map; this keeps
         // integrated-server and local-client state apart.
         return player.m_9236_().m_5776_() ? CLIENT_PENDING_FUNGUS_CLICKS : SERVER_PENDING_FUNGUS_CLICKS;
@@ -940,10 +940,10 @@ public class CommonEvents {
                 new VineWrapSyncPacket(target.m_19879_(), true, startTick, endTick));
     }
 
-    private static final Map<java.util.UUID, Integer> GOLDEN_REGEN_TICKS = new ConcurrentHashMap<>();
+    private static final Map<UUID, Integer> GOLDEN_REGEN_TICKS = new ConcurrentHashMap<>();
 
     /** Last packed heart value (current + capacity*1000) sent per player for change dedup. */
-    private static final Map<java.util.UUID, Float> GOLDEN_HEART_LAST_SYNCED = new ConcurrentHashMap<>();
+    private static final Map<UUID, Float> GOLDEN_HEART_LAST_SYNCED = new ConcurrentHashMap<>();
 
     @SubscribeEvent
     public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
@@ -960,7 +960,7 @@ public class CommonEvents {
 
     @SubscribeEvent
     public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
-        java.util.UUID id = event.getEntity().m_20148_();
+        UUID id = event.getEntity().m_20148_();
         GOLDEN_HEART_LAST_SYNCED.remove(id);
         GOLDEN_REGEN_TICKS.remove(id);
         WARPED_LAMP_NEXT_SEARCH.remove(id);

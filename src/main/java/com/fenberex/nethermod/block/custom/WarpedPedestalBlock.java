@@ -156,7 +156,7 @@ public class WarpedPedestalBlock extends Block implements EntityBlock {
         // The awakening fires AWAKEN_TRAVEL_TICKS later, on the same game-time clock.
         PENDING_AWAKENINGS.put(id, level.m_46467_() + AWAKEN_TRAVEL_TICKS);
         NetherNetwork.CHANNEL.send(
-                net.minecraftforge.network.PacketDistributor.PLAYER.with(() -> player),
+                PacketDistributor.PLAYER.with(() -> player),
                 new CoreAwakenPacket(pos));
         player.m_6330_(SoundEvents.f_11739_, SoundSource.BLOCKS, 0.8F, 1.4F);
     }

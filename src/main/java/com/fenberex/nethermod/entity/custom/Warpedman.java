@@ -64,7 +64,7 @@ public class Warpedman extends Monster {
 
     /** Warp-shielded player that may still be targeted. */
     @Nullable
-    private java.util.UUID shieldedProvoker;
+    private UUID shieldedProvoker;
     /** Client-side animation — interpolated between ticks so the glow fades smoothly. */
     private float veinGlow = 0.0f;
     /**
@@ -225,7 +225,7 @@ public class Warpedman extends Monster {
     }
 
     /** 记录带扭曲护盾仍可被追击的玩家。 */
-    public void setShieldedProvoker(@Nullable java.util.UUID uuid) {
+    public void setShieldedProvoker(@Nullable UUID uuid) {
         this.shieldedProvoker = uuid;
     }
 
