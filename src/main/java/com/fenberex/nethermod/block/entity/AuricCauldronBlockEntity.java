@@ -128,7 +128,7 @@ public class AuricCauldronBlockEntity extends BlockEntity {
         // Particles are spawned only while blocks are pending; each has a 25% chance per tick.
         if (pending <= 0) return;
         RandomSource random = level.f_46441_;
-        float fillFraction = state.m_61143_(AuricCauldronBlock.LEVEL) / 5.0f;
+        float fillFraction = state.m_61143_(AuricCauldronBlock.LEVEL) / (float) AuricCauldronBlock.MAX_UNITS;
         // Surface height rises linearly with fill, e.g. level 5 puts particles at the rim, level 0
         // on the floor.
         float baseY = FLOOR_Y + fillFraction * (RIM_Y - FLOOR_Y);

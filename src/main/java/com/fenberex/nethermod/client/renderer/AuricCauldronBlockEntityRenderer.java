@@ -60,7 +60,7 @@ public class AuricCauldronBlockEntityRenderer implements BlockEntityRenderer<Aur
         /* 液面：
          *  - 持久液面（level）：按 level/5 高度
          *  - 临时液面（drain 动画）：level 为 0 时按 pixels/16 高度绘制 */
-        float fillHeight = (9f / 16f) * (level / 5f);
+        float fillHeight = (9f / 16f) * (level / (float) AuricCauldronBlock.MAX_UNITS);
 
         /* 闪烁帧：每 SHINE_TICKS_PER_FRAME 游戏 tick 推进一帧，循环 0..11；
          * drain 期间共用同一帧（不随 drain progress 变化）。绘制逻辑共用。*/
@@ -69,7 +69,7 @@ public class AuricCauldronBlockEntityRenderer implements BlockEntityRenderer<Aur
         // A persistent level takes priority; the drain surface is drawn only while level is 0.
         if (level > 0) {
             // Level 5 is full, so the surface uses the wider 0.75 edge.
-            boolean near = level >= 5;
+            boolean near = level >= AuricCauldronBlock.MAX_UNITS;
             renderMoltenSurface(poseStack, buffer, fillHeight, near, currentShineTex);
         } else if (drainPixels > 0) {
             // Drain height is counted in sixteenths of a block, e.g. 9 pixels gives 0.5625, the
